@@ -1,0 +1,100 @@
+package com.alvanix.shop.ui.home.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.alvanix.shop.R;
+import com.alvanix.shop.ui.home.bean.GroupDetailBean;
+
+import java.util.List;
+
+/**
+ * Shows the spec values of one attribute as selectable chips, for a group-buy item. Clicks are
+ * reported through OnAttrItemClickListener.
+ */
+public class AttrGroupAdapter extends RecyclerView.Adapter<AttrGroupAdapter.SelectViewHolder> {
+    private Context context;
+    private List<GroupDetailBean.DataBean.SpecDataBean.SpecAttrBean.SpecItemsBean> itemsBeans;
+    private int selectPosition = 0;
+
+    public void setOnAttrItemClickListener(OnAttrItemClickListener onAttrItemClickListener) {
+        this.onAttrItemClickListener = onAttrItemClickListener;
+    }
+
+    private OnAttrItemClickListener onAttrItemClickListener;
+
+    public AttrGroupAdapter(Context context, List<GroupDetailBean.DataBean.SpecDataBean.SpecAttrBean.SpecItemsBean> itemsBeans) {
+        this.context = context;
+        this.itemsBeans = itemsBeans;
+    }
+
+    @Override
+    public SelectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_goods_space, parent, false);
+        return new SelectViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(SelectViewHolder holder, int position) {
+        holder.tvName.setText(itemsBeans.get(position).getSpec_value());
+        // Status "0" draws the chip in the red style and "1" in the grey style. A switch on a null
+        // String throws NullPointerException, so every item needs a status.
+        switch (itemsBeans.get(position).getStatus()) {
+            case "0":
+                holder.tvName.setTextColor(ContextCompat.getColor(context, R.color.text_F41C2D));
+                holder.tvName.setBackgroundResource(R.drawable.all_square_solid_f41c2d_round_side_20_btn);
+                break;
+            case "1":
+                holder.tvName.setTextColor(ContextCompat.getColor(context, R.color.text_666666));
+                holder.tvName.setBackgroundResource(R.drawable.all_square_f3f4f6_round_20_btn);
+                break;
+        }
+        if (itemsBeans.size() == 1) {
+            selectPosition = position;
+        }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Items with status "2" ignore taps, and nothing is reported while no listener is
+                // set. The item and the position sent to the callback are those captured when the
+                // row was bound.
+                if (onAttrItemClickListener != null && !itemsBeans.get(position).getStatus().equals("2")) {
+                    onAttrItemClickListener.onAttrItemClick(itemsBeans.get(position), position);
+                    selectPosition = position;
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty and shows no chips.
+        return itemsBeans == null ? 0 : itemsBeans.size();
+    }
+
+    /**
+     * Receives the tapped spec item together with its adapter position.
+     */
+    public interface OnAttrItemClickListener {
+        void onAttrItemClick(GroupDetailBean.DataBean.SpecDataBean.SpecAttrBean.SpecItemsBean itemsBeans, int position);
+    }
+
+    class SelectViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tvName)
+        TextView tvName;
+
+        public SelectViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}
