@@ -1,9 +1,9 @@
 package com.alvanix.shop.https;
 
 public class Urls {
-    public static final String BASE_URL = "http://www.shop.example/";
+    public static final String BASE_URL = System.getProperty("shop.base_url", "http://www.shop.example/");
     public static final String IMG_URL = "http://www.shop.example";
-    public static final String WS ="ws://www.shop.example:1818/";
+    public static final String WS = System.getProperty("shop.ws_url", "ws://www.shop.example:1818/");
 
     public static final String LOGIN = "api/user/login";
     public static final String OTHER_LOGIN = "api/user/appthird";
