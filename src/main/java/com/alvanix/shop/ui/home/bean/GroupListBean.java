@@ -1,0 +1,86 @@
+package com.alvanix.shop.ui.home.bean;
+
+import java.util.List;
+
+/**
+ * One page of the group-buy goods list.
+ */
+public class GroupListBean {
+
+    private int code;
+    private DataBean data;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public static class DataBean {
+
+        private PagedataBean pagedata;
+
+        public PagedataBean getPagedata() {
+            return pagedata;
+        }
+
+        public static class PagedataBean {
+
+            private List<DataBeans> data;
+            private int last_page;
+
+            public List<DataBeans> getData() {
+                return data;
+            }
+
+            public int getLast_page() {
+                return last_page;
+            }
+
+            public static class DataBeans {
+
+                private String goods_min_price;
+                private LitestoregoodsBean litestoregoods;
+                private int manystore_goods_id;
+                private int store_goods_sales;
+
+                public String getGoods_min_price() {
+                    return goods_min_price;
+                }
+
+                public LitestoregoodsBean getLitestoregoods() {
+                    return litestoregoods;
+                }
+
+                public int getManystore_goods_id() {
+                    return manystore_goods_id;
+                }
+
+                public int getStore_goods_sales() {
+                    return store_goods_sales;
+                }
+
+                public static class LitestoregoodsBean {
+
+                    private String goods_name;
+                    private String image;
+
+                    public String getGoods_name() {
+                        return goods_name;
+                    }
+
+                    public String getImage() {
+                        return image;
+                    }
+                }
+            }
+        }
+    }
+}
