@@ -1,0 +1,99 @@
+package com.alvanix.shop.ui.mine.bean;
+
+import java.util.List;
+
+/**
+ * One page of the collected goods. select and show are kept on the client only.
+ */
+public class CollectListBean {
+
+    private int code;
+    private DataBean data;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public static class DataBean {
+
+        private PagedataBean pagedata;
+
+        public PagedataBean getPagedata() {
+            return pagedata;
+        }
+
+        public static class PagedataBean {
+
+            private List<DataBeans> data;
+            private int last_page;
+
+            public List<DataBeans> getData() {
+                return data;
+            }
+
+            public int getLast_page() {
+                return last_page;
+            }
+
+            public static class DataBeans {
+
+                private String goods_min_price;
+                private LitestoregoodsBean litestoregoods;
+                private int manystore_goods_id;
+                private boolean select;
+                private boolean show;
+
+                public String getGoods_min_price() {
+                    return goods_min_price;
+                }
+
+                public LitestoregoodsBean getLitestoregoods() {
+                    return litestoregoods;
+                }
+
+                public int getManystore_goods_id() {
+                    return manystore_goods_id;
+                }
+
+                public boolean isSelect() {
+                    return select;
+                }
+
+                public void setSelect(boolean select) {
+                    this.select = select;
+                }
+
+                public boolean isShow() {
+                    return show;
+                }
+
+                public void setShow(boolean show) {
+                    this.show = show;
+                }
+
+                public static class LitestoregoodsBean {
+
+                    private String goods_name;
+                    private String image;
+
+                    public String getGoods_name() {
+                        return goods_name;
+                    }
+
+                    public String getImage() {
+                        return image;
+                    }
+                }
+            }
+        }
+    }
+}
