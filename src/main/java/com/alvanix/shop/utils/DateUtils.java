@@ -24,16 +24,16 @@ public class DateUtils {
     }
 
     /**
-     * 秒级时间戳转 yyyy-MM-dd HH:mm:ss
+     * 秒级时间戳（文本）转 yyyy-MM-dd HH:mm:ss
      */
-    public static String stampToDateTime(long seconds) {
-        return new SimpleDateFormat(DATE_TIME).format(new Date(seconds * 1000));
+    public static String stampToDateTime(String seconds) {
+        return new SimpleDateFormat(DATE_TIME).format(new Date(Long.parseLong(seconds) * 1000));
     }
 
     /**
-     * 秒级时间戳转 yyyy-MM-dd
+     * 秒级时间戳（文本）转 yyyy-MM-dd
      */
-    public static String stampToDates(long seconds) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(seconds * 1000));
+    public static String stampToDates(String seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(seconds) * 1000));
     }
 }

@@ -13,8 +13,8 @@ public class DateUtilsTest {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         try {
-            assertEquals("2023-11-15 06:13:20", DateUtils.stampToDateTime(1700000000));
-            assertEquals("2023-11-15", DateUtils.stampToDates(1700000000));
+            assertEquals("2023-11-15 06:13:20", DateUtils.stampToDateTime("1700000000"));
+            assertEquals("2023-11-15", DateUtils.stampToDates("1700000000"));
         } finally {
             TimeZone.setDefault(zone);
         }
