@@ -774,9 +774,6 @@ public class GiftOrderDetailActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(orderInfo.getH5PayResAction())) {
                         finish();
                     }
-                } else {
-                    //银联支付结果
-                    handleUnionPayResult(data);
                 }
             } else if (requestCode != UNION_CODE) {
                 return;
