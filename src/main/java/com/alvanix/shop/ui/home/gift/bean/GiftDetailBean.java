@@ -61,7 +61,12 @@ public class GiftDetailBean {
 
             public static class TagsListBean {
 
+                private String description;
                 private String tags_name;
+
+                public String getDescription() {
+                    return description;
+                }
 
                 public String getTags_name() {
                     return tags_name;

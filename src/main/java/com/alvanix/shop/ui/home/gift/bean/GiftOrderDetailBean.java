@@ -144,6 +144,26 @@ public class GiftOrderDetailBean {
             }
 
             public static class GoodsBeans {
+                private String goods_name;
+                private String goods_price;
+                private String image;
+                private int total_num;
+
+                public String getGoods_name() {
+                    return goods_name;
+                }
+
+                public String getGoods_price() {
+                    return goods_price;
+                }
+
+                public String getImage() {
+                    return image;
+                }
+
+                public int getTotal_num() {
+                    return total_num;
+                }
             }
         }
     }
