@@ -45,7 +45,7 @@ final class Catalogue {
     private JSONArray banners(String kind) {
         JSONArray a = new JSONArray();
         for (JSONObject b : s.d.rows("banners", r -> kind.equals(r.getString("kind"))))
-            a.add(obj("id", b.get("id"), "image", b.get("image"), "urltype", b.getString("urltype") == null ? "" : b.get("urltype")));
+            a.add(obj("id", b.get("id"), "image", b.get("image"), "urltype", b.getString("urltype") == null ? "0" : b.get("urltype")));
         return a;
     }
 

@@ -5,6 +5,7 @@ import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -39,6 +40,7 @@ final class Chat {
 
     private final class Socket extends WebSocketServer {
         final CountDownLatch started = new CountDownLatch(1);
+        volatile Exception failed;
 
         Socket(int port) {
             super(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
@@ -69,8 +71,13 @@ final class Chat {
         public void onMessage(WebSocket conn, String message) {
         }
 
+        /** Without a connection the server itself failed (e.g. its port is taken). */
         @Override
         public void onError(WebSocket conn, Exception ex) {
+            if (conn == null) {
+                failed = ex;
+                started.countDown();
+            }
         }
 
         @Override
@@ -79,15 +86,16 @@ final class Chat {
         }
     }
 
-    Chat(ShopServer s, int port) {
+    Chat(ShopServer s, int port) throws IOException {
         this.s = s;
         socket = new Socket(port);
         socket.start();
         try {
-            if (!socket.started.await(10, TimeUnit.SECONDS)) throw new IllegalStateException("chat socket did not start");
+            if (!socket.started.await(10, TimeUnit.SECONDS)) throw new IOException("chat socket did not start");
         } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
+            throw new IOException(e);
         }
+        if (socket.failed != null) throw new IOException("chat socket: " + socket.failed.getMessage(), socket.failed);
         s.on("addons/fastchat/index/initialize", this::initialize);
         s.on("api/kefustore/getChatKefuList", this::kefuList);
         s.on("api/kefustore/getChatUserList", this::userList);

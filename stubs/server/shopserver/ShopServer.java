@@ -143,7 +143,13 @@ public class ShopServer {
             }
         });
         http.start();
-        chat = new Chat(this, port == 0 ? 0 : port + 1);
+        try {
+            chat = new Chat(this, port == 0 ? 0 : port + 1);
+        } catch (IOException e) {
+            http.stop(0);
+            pool.shutdownNow();
+            throw e;
+        }
         d = new State(this);
         accounts = new Accounts(this);
         catalogue = new Catalogue(this);
