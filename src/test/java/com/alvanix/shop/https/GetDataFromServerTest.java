@@ -1,21 +1,11 @@
 package com.alvanix.shop.https;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import com.alvanix.shop.ShopTest;
 import com.alvanix.shop.application.MyApplication;
-import com.alvanix.shop.common.DataBean;
-import com.alvanix.shop.utils.SharedPreferencesUtil;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,44 +15,23 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GetDataFromServerTest {
 
-    private HttpServer server;
-    private final List<String> tokens = new ArrayList<>();
-
     @Before
-    public void startServer() throws Exception {
-        // Urls.BASE_URL reads shop.base_url once: set it if no one has, then serve on its port
-        if (System.getProperty("shop.base_url") == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty("shop.base_url", "http://127.0.0.1:" + free.getLocalPort() + "/");
-            }
-        }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(Urls.BASE_URL).getPort()), 0);
-        server.createContext("/", exchange -> {
-            tokens.add(exchange.getRequestHeaders().getFirst("token"));
-            byte[] body = "{\"code\":1,\"msg\":\"ok\",\"data\":{}}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-        MyApplication.Authori = "";
+    public void setUp() {
+        ShopTest.reset();
     }
 
     @Test
     public void savedLoginTokenIsRestoredAtStartAndSentUntilLogout() throws Exception {
+        ShopTest.login(ShopTest.BUYER);
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        // what LoginActivity stores, read back by a new start
-        SharedPreferencesUtil.put(app, DataBean.Authori, "tok123");
+        // a new start reads back what the login stored
+        MyApplication.Authori = "";
         app.onCreate();
         GetDataFromServerInterface service = GetDataFromServer.getInstance(app).getService();
-        assertEquals(1, service.getUser().execute().body().getIntValue("code"));
+        assertEquals(ShopTest.BUYER, service.getUser().execute().body()
+                .getJSONObject("data").getJSONObject("userInfo").getString("mobile"));
+        // without the token the server answers "not logged in": no body
         MyApplication.Authori = "";
-        service.getUser().execute();
-        assertEquals(Arrays.asList("tok123", null), tokens);
+        assertNull(service.getUser().execute().body());
     }
 }
