@@ -15,6 +15,8 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 
 import shopserver.ShopServer;
@@ -49,13 +51,17 @@ public final class ShopTest {
         return server;
     }
 
-    /** First thing in each test: the server back to its seed, no subscriber of an earlier test, logged out. */
+    /** First thing in each test: the server back to its seed, nothing left by an earlier test, logged out. */
     public static void reset() {
         server().reset();
         try {
             Field instance = EventBus.class.getDeclaredField("defaultInstance");
             instance.setAccessible(true);
             instance.set(null, null);
+            // ButterKnife turns clicks off until the looper runs again: an earlier test may have ended first
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
