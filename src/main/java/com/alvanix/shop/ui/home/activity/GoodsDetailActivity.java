@@ -128,6 +128,8 @@ public class GoodsDetailActivity extends BaseActivity {
     TextView tvFormat;
     @BindView(R.id.tvStoreName)
     TextView tvStoreName;
+    @BindView(R.id.ivStoreType)
+    ImageView ivStoreType;
     @BindView(R.id.tvCredit)
     TextView tvCredit;
     @BindView(R.id.civStore)

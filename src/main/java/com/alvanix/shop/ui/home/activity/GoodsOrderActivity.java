@@ -857,7 +857,6 @@ public class GoodsOrderActivity extends BaseActivity {
                             String resultAction = orderInfo.getH5PayResAction();
                             finish();
                         }
-                        handleUnionPayResult(data);
                         break;
                     }
                     default:

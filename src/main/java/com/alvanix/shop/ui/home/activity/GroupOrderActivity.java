@@ -635,7 +635,7 @@ public class GroupOrderActivity extends BaseActivity {
         Uri uri = intent.getData();//获取scheme携带的参数payCode
         if (null != uri) {
             String payCode = uri.getQueryParameter("payCode");
-            switch (payCode) {
+            switch (payCode == null ? "" : payCode) {
                 case "2":
                     ToastUtil.toastForShort(this, "支付成功");
                     break;

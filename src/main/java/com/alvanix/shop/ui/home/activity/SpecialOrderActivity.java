@@ -54,7 +54,6 @@ import com.unionpay.UPPayAssistEx;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -234,7 +233,7 @@ public class SpecialOrderActivity extends BaseActivity {
      * Builds the direct-purchase request from the fields read in initView for type 1.
      */
     private void getBuyOrderData() {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("manystore_goods_id", storeGoodsId);
         map.put("goods_id", goodId);
         map.put("goods_num", number);
@@ -673,11 +672,12 @@ public class SpecialOrderActivity extends BaseActivity {
     }
 
     /**
-     * The payType parameter shadows the field. Only the value passed in is sent, and it always
-     * goes through the direct-purchase endpoint.
+     * The payType parameter shadows the field. Only the value passed in is sent, through the cart
+     * endpoint for a cart order (type 2) and the direct-purchase one otherwise.
      */
     private void getInsidePay(String remark, int payType) {
-        GetDataFromServer.getInstance(this).getService().getBuyPay(storeGoodsId, goodId, number, skuId, Integer.parseInt(addressId), remark, payType).enqueue(new Callback<JSONObject>() {
+        (type == 2 ? GetDataFromServer.getInstance(this).getService().getCartPay(cartId, Integer.parseInt(addressId), remark, payType)
+                : GetDataFromServer.getInstance(this).getService().getBuyPay(storeGoodsId, goodId, number, skuId, Integer.parseInt(addressId), remark, payType)).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 if (response.body() == null) return;
@@ -715,7 +715,7 @@ public class SpecialOrderActivity extends BaseActivity {
             String payCode = uri.getQueryParameter("payCode");
             // Only payCode "2" counts as success, and any other value reports failure. The
             // activity finishes on every new intent, whether or not it carries data.
-            switch (payCode) {
+            switch (payCode == null ? "" : payCode) {
                 case "2":
                     ToastUtil.toastForShort(this, "支付成功");
                     break;
