@@ -1257,6 +1257,13 @@ public class GroupDetailActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The open groups' countdowns run until their adapter cancels them.
+        groupAdapter.onDestroy();
+    }
+
     /**
      * Clears the customer-service user info when leaving by the back key, as the back icon does.
      */
