@@ -168,9 +168,9 @@ public class ShopCartFragment extends BaseFragment {
             public void onDeleteClick(int groupPositiion) {
                 List<String> ids = new ArrayList<>();
                 ids.clear();
-                // Only the selected items of this one store group are collected. Selections in
-                // other groups are not deleted.
-                goodsListBeans = storeGoodListBeans.get(groupPositiion).getGoods_list();
+                // The selected items of every store group are collected, as for an order.
+                goodsListBeans = new ArrayList<>();
+                for (ShopCartBean.DataBean.StoreGoodListBean store : storeGoodListBeans) goodsListBeans.addAll(store.getGoods_list());
                 for (int i = 0; i < goodsListBeans.size(); i++) {
                     String cart_id = goodsListBeans.get(i).getCart_id();
                     if (goodsListBeans.get(i).isSelect()) {
