@@ -548,10 +548,10 @@ public class LoginActivity extends BaseActivity {
                 startActivity(new Intent(LoginActivity.this, GoodsDetailActivity.class).putExtra("type", 2).putExtra("id", shareGood.getManystore_goods_id()));
                 break;
             case "20":
-                startActivity(new Intent(LoginActivity.this, SpecialDetailActivity.class).putExtra("type", 2).putExtra("id", shareGood.getManystore_goods_id()));
+                startActivity(new Intent(LoginActivity.this, SpecialDetailActivity.class).putExtra("type", 2).putExtra("goodsId", shareGood.getManystore_goods_id()));
                 break;
             case "30":
-                startActivity(new Intent(LoginActivity.this, GroupDetailActivity.class).putExtra("type", 2).putExtra("id", shareGood.getManystore_goods_id()));
+                startActivity(new Intent(LoginActivity.this, GroupDetailActivity.class).putExtra("type", 2).putExtra("goodsId", shareGood.getManystore_goods_id()));
                 break;
         }
     }
