@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.alibaba.fastjson.JSONObject;
 import com.alvanix.shop.application.MyApplication;
 import com.alvanix.shop.common.DataBean;
@@ -17,6 +15,8 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 
 import shopserver.ShopServer;
@@ -51,17 +51,17 @@ public final class ShopTest {
         return server;
     }
 
-    /** First thing in each test: the server back to its seed, no subscriber of an earlier test, logged out. */
+    /** First thing in each test: the server back to its seed, nothing left by an earlier test, logged out. */
     public static void reset() {
         server().reset();
         try {
             Field instance = EventBus.class.getDeclaredField("defaultInstance");
             instance.setAccessible(true);
             instance.set(null, null);
-            // ButterKnife ignores clicks until a main-looper message re-enables them; a test's end drops it
-            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            debounce.setAccessible(true);
-            debounce.set(null, true);
+            // ButterKnife turns clicks off until the looper runs again: an earlier test may have ended first
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
