@@ -230,7 +230,7 @@ public class StoreHomeGroupFragment extends BaseFragment {
     }
 
     /**
-     * Rebuilds the shared list from this page's items plus one type-2 placeholder at the end. An
+     * Rebuilds the list from this page's items plus one type-2 placeholder at the end. An
      * empty page still yields a single "add" tile.
      */
     private void setHomeGoodsData(List<StoreGoodsBean.DataBean.PagedataBean.DataBeans> list) {
@@ -240,7 +240,7 @@ public class StoreHomeGroupFragment extends BaseFragment {
         bean.setType(2);
         dataBeans.add(bean);
         if (page == 1) {
-            goodsAdapter.setNewData(dataBeans);
+            goodsAdapter.setNewData(new ArrayList<>(dataBeans));
         } else {
             goodsAdapter.addData(dataBeans);
         }
