@@ -496,10 +496,10 @@ public class OrderDetailActivity extends BaseActivity {
                         startActivity(new Intent(OrderDetailActivity.this, GoodsDetailActivity.class).putExtra("type", 2).putExtra("id", goodsBeans.get(position).getManystore_goods_id()));
                         break;
                     case "20":
-                        startActivity(new Intent(OrderDetailActivity.this, SpecialDetailActivity.class).putExtra("type", 2).putExtra("id", goodsBeans.get(position).getManystore_goods_id()));
+                        startActivity(new Intent(OrderDetailActivity.this, SpecialDetailActivity.class).putExtra("type", 2).putExtra("goodsId", goodsBeans.get(position).getManystore_goods_id()));
                         break;
                     case "30":
-                        startActivity(new Intent(OrderDetailActivity.this, GroupDetailActivity.class).putExtra("type", 2).putExtra("id", goodsBeans.get(position).getManystore_goods_id()));
+                        startActivity(new Intent(OrderDetailActivity.this, GroupDetailActivity.class).putExtra("type", 2).putExtra("goodsId", goodsBeans.get(position).getManystore_goods_id()));
                         break;
                     default:
                         break;

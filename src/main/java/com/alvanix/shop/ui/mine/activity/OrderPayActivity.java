@@ -825,6 +825,7 @@ public class OrderPayActivity extends BaseActivity {
                         } else {
                             handleUnionPayResult(data);
                         }
+                        break;
                     //银商支付返回结果处理
                     case UNION_CODE:
                         handleUnionPayResult(data);

@@ -367,7 +367,7 @@ public class RefundDetailActivity extends BaseActivity {
         // 显示对话框
         screenDialog.show();
         // The dialog lists refundBeans, every progress entry, not the three-row jinduBeans.
-        planAdapter = new RefundPlanAdapter(this, refundBeans);
+        RefundPlanAdapter planAdapter = new RefundPlanAdapter(this, refundBeans);
         rvRefund.setLayoutManager(new LinearLayoutManager(RefundDetailActivity.this));
         rvRefund.setAdapter(planAdapter);
         planAdapter.notifyDataSetChanged();

@@ -281,13 +281,13 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
             });
-            // The bottom button goes through onOrderItemClick with the status label, so the caller
-            // tells pay, confirm and invite apart by that string.
+            // The bottom button goes through onPayItemClick with the status label, so the caller
+            // tells pay and confirm apart by that string.
             orderViewHolder.tvBottom.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onOrderItemClickListener != null) {
-                        onOrderItemClickListener.onOrderItemClick(position, finalTypes);
+                        onOrderItemClickListener.onPayItemClick(position, finalTypes);
                     }
                 }
             });

@@ -236,7 +236,7 @@ public class StoreHomeNormalFragment extends BaseFragment {
 
         // Page 1 replaces the adapter's data; later pages go through addData.
         if (page == 1) {
-            goodsAdapter.setNewData(dataBeans);
+            goodsAdapter.setNewData(new ArrayList<>(dataBeans));
         } else {
             goodsAdapter.addData(dataBeans);
         }

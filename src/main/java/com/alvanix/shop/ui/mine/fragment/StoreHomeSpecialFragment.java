@@ -260,7 +260,7 @@ public class StoreHomeSpecialFragment extends BaseFragment {
         dataBeans.add(add);
         // Page 1 replaces the adapter contents. Later pages append the rebuilt list.
         if (page == 1) {
-            goodsAdapter.setNewData(dataBeans);
+            goodsAdapter.setNewData(new ArrayList<>(dataBeans));
         } else {
             goodsAdapter.addData(dataBeans);
         }
