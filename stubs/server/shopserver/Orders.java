@@ -596,6 +596,9 @@ final class Orders {
             JSONObject grp = s.d.row("groups", o.getIntValue("pintuan_id"));
             r.put("need_user_num", needUsers(grp));
             r.put("pintuanInfo", groupInfo(grp));
+        } else {
+            r.put("pintuanInfo", obj("need_user_num", 0, "user_avatar", new JSONArray(), "pintuan_user_list", new JSONArray(),
+                    "start_pintuan_info", new JSONObject()));
         }
         return r;
     }

@@ -255,11 +255,11 @@ final class State {
                 "total_stock_num", stock(lib));
     }
 
-    /** A store goods as the lists show it (GOODS[] of the catalogue, collections, store pages). */
+    /** A store goods as the lists show it (GOODS[] of the catalogue, collections, store pages; type 1 is a goods card there). */
     JSONObject goodsItem(JSONObject g) {
         JSONObject lib = lib(g.getIntValue("goods_id"));
         JSONObject st = row("stores", g.getIntValue("shop_id"));
-        return obj("manystore_goods_id", g.get("id"), "goods_id", lib.get("id"), "shop_id", g.get("shop_id"),
+        return obj("type", 1, "manystore_goods_id", g.get("id"), "goods_id", lib.get("id"), "shop_id", g.get("shop_id"),
                 "store_goods_sales", g.getIntValue("sales"), "goods_sales", lib.getIntValue("sales"),
                 "goods_min_price", m(minMax(lib, "goods_price", false)), "goods_max_price", m(minMax(lib, "goods_price", true)),
                 "goods_min_cost_price", m(minMax(lib, "goods_cost_price", false)),
