@@ -422,7 +422,6 @@ public class RechargeActivity extends BaseActivity {
                     } else {
                         handleUnionPayResult(data);
                     }
-                    handleUnionPayResult(data);
                 }
                 return;
                 default:

@@ -201,7 +201,7 @@ public class StoreGoodsActivity extends BaseActivity {
     private void getGoodsData() {
         // parent_categoryid 0, categoryid -1 and sign "0" are fixed. Only page, name, types and
         // shop_id vary.
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("parent_categoryid", 0);
         map.put("categoryid", -1);
         map.put("page", page);
@@ -272,7 +272,8 @@ public class StoreGoodsActivity extends BaseActivity {
                     ToastUtil.toastForShort(this, "请输入商品名称");
                     return;
                 }
-                // Restarts at page 1 so the result replaces the list.
+                // Sends the typed keyword and restarts at page 1 so the result replaces the list.
+                name = keyword;
                 page = 1;
                 getGoodsData();
                 break;

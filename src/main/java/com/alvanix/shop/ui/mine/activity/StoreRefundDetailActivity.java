@@ -150,7 +150,7 @@ public class StoreRefundDetailActivity extends BaseActivity {
             clBottom.setVisibility(View.VISIBLE);
             llReason.setVisibility(View.GONE);
             tvLeft.setVisibility(View.GONE);
-            tvRight.setVisibility(View.GONE);
+            tvRight.setVisibility(View.VISIBLE);
             tvRight.setText("确认收货并退款");
             bottomType = 2;
         } else if (check_status == 20 && (type == 10 || (type == 20 && freight_status == 20 && receipt_status == 20))) {

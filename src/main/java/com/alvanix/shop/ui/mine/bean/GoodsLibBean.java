@@ -47,9 +47,24 @@ public class GoodsLibBean {
             public static class DataBeans {
 
                 private int goods_id;
+                private String goods_min_price;
+                private String goods_name;
+                private String image;
 
                 public int getGoods_id() {
                     return goods_id;
+                }
+
+                public String getGoods_min_price() {
+                    return goods_min_price;
+                }
+
+                public String getGoods_name() {
+                    return goods_name;
+                }
+
+                public String getImage() {
+                    return image;
                 }
             }
         }

@@ -61,10 +61,25 @@ public class InviteListBean {
 
             public static class DataBeans {
 
+                private String credit_score_text;
                 private int id;
+                private String logo;
+                private String name;
+
+                public String getCredit_score_text() {
+                    return credit_score_text;
+                }
 
                 public int getId() {
                     return id;
+                }
+
+                public String getLogo() {
+                    return logo;
+                }
+
+                public String getName() {
+                    return name;
                 }
             }
         }

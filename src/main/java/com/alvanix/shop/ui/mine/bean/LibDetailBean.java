@@ -129,7 +129,12 @@ public class LibDetailBean {
 
             public static class TagsListBean {
 
+                private String description;
                 private String tags_name;
+
+                public String getDescription() {
+                    return description;
+                }
 
                 public String getTags_name() {
                     return tags_name;
