@@ -1,5 +1,7 @@
 package shopserver;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
@@ -67,8 +69,26 @@ final class Chat {
         public void onClose(WebSocket conn, int code, String reason, boolean remote) {
         }
 
+        /** The store's side of a conversation (csr_id = the chat's id): chat_record answers its messages and marks them
+         *  read; send_message sends the store's reply to the customer. */
         @Override
         public void onMessage(WebSocket conn, String message) {
+            JSONObject m = JSON.parseObject(message);
+            JSONObject d = m.getJSONObject("data");
+            synchronized (s) {
+                JSONObject c = s.d.row("chats", d.getIntValue("csr_id"));
+                JSONObject st = s.d.storeOf(s.d.row("users", (Integer) conn.getAttachment()));
+                if (c == null || st == null || c.getIntValue("shop_id") != st.getIntValue("id")) return;
+                if ("chat_record".equals(m.getString("msgtype"))) {
+                    c.put("shop_unread", 0);
+                    JSONArray list = new JSONArray();
+                    for (JSONObject r : s.d.rows("messages", r -> r.getIntValue("chat_id") == c.getIntValue("id")))
+                        list.add(obj("from", r.get("from"), "message", r.get("content"), "createtime_text", fmt(r.getLongValue("createtime"))));
+                    conn.send(obj("msgtype", "chat_record", "data", obj("chat_id", c.get("id"), "list", list)).toJSONString());
+                } else if ("send_message".equals(m.getString("msgtype"))) {
+                    send(c.getIntValue("user_id"), st.getIntValue("id"), d.getString("message"), false);
+                }
+            }
         }
 
         /** Without a connection the server itself failed (e.g. its port is taken). */
