@@ -57,8 +57,9 @@ final class StoreScreens {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Waits for a toast with this text (another screen's toast may come after it). */
     static void waitToast(String text) {
-        ShopTest.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShopTest.waitFor("toast " + text, () -> ShadowToast.showedToast(text));
     }
 
     static int rows(Activity a, int id) {
