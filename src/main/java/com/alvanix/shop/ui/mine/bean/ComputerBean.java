@@ -1,7 +1,8 @@
 package com.alvanix.shop.ui.mine.bean;
 
 /**
- * The address of the store's PC back office.
+ * The store's own info (api/mystore/getShopInfo): the address of its PC back office, and its phone, logo, image and
+ * description.
  */
 public class ComputerBean {
 
@@ -23,10 +24,30 @@ public class ComputerBean {
 
     public static class DataBean {
 
+        private String content;
+        private String image;
+        private String logo;
         private String shopUrl;
+        private String tel;
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
 
         public String getShopUrl() {
             return shopUrl;
+        }
+
+        public String getTel() {
+            return tel;
         }
     }
 }

@@ -101,4 +101,27 @@ final class StoreScreens {
         ShopTest.login(ShopTest.MERCHANT);
         return id;
     }
+
+    /** A layout pass over the screen, as a frame would do: a ViewPager makes its pages' fragments in it. */
+    static void layout(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of the first fragment of type c that the activity (or one of its fragments) holds. */
+    static View fragmentView(androidx.fragment.app.FragmentManager fm, Class<?> c) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (c.isInstance(f)) {
+                return f.getView();
+            }
+            View inner = f.isAdded() ? fragmentView(f.getChildFragmentManager(), c) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
 }

@@ -2,20 +2,29 @@ package com.alvanix.shop.ui.mine.activity;
 
 import static com.alvanix.shop.ui.mine.activity.StoreScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.alvanix.shop.R;
 import com.alvanix.shop.ShopTest;
+import com.alvanix.shop.ui.camera.UserPhotoActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -123,5 +132,39 @@ public class StoreShopTest {
         MerchantDetailActivity d = Robolectric.buildActivity(MerchantDetailActivity.class,
                 new Intent().putExtra("shopId", 2).putExtra("id", 1)).setup().get();
         waitToast("该店铺不是您推广的店铺");
+    }
+
+    @Test
+    public void settingsSaveThePhoneTheDescriptionAndAnUploadedLogo() throws Exception {
+        StoreSettingActivity a = Robolectric.buildActivity(StoreSettingActivity.class,
+                new Intent().putExtra("shopId", 2)).setup().get();
+        ShopTest.waitFor("shop info", () -> text(a, R.id.etPhone).equals("13800000002"));
+        type(a, R.id.etPhone, "0755-88886666");
+        type(a, R.id.etContent, "新鲜水果，当天发货");
+        click(a, R.id.ivLogo);
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(UserPhotoActivity.class.getName(), chooser.getComponent().getClassName());
+        shadowOf(a).receiveResult(chooser, 60, null);
+        Intent gallery = shadowOf(a).getNextStartedActivity();
+        File photo = File.createTempFile("logo", ".png");
+        try (InputStream in = getClass().getResourceAsStream("/shopserver/img/green.png")) {
+            Files.copy(in, photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        java.lang.reflect.Field logo = StoreSettingActivity.class.getDeclaredField("logo");
+        logo.setAccessible(true);
+        ShopTest.waitFor("logo uploaded", () -> {
+            try {
+                return ((String) logo.get(a)).contains("/uploads/u");
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        click(a, R.id.tvSave);
+        waitToast("保存成功");
+        JSONObject info = api().getComputer().execute().body().getJSONObject("data");
+        assertEquals("0755-88886666", info.getString("tel"));
+        assertEquals("新鲜水果，当天发货", info.getString("content"));
+        assertTrue(info.getString("logo").contains("/uploads/u"));
     }
 }
