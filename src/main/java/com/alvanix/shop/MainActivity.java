@@ -1,0 +1,175 @@
+package com.alvanix.shop;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alvanix.shop.application.BaseActivity;
+import com.alvanix.shop.application.MyApplication;
+import com.alvanix.shop.event.SendToTradeEvent;
+import com.alvanix.shop.event.SendTypeEvent;
+import com.alvanix.shop.https.GetDataFromServer;
+import com.alvanix.shop.socket.HWebSocketClientService;
+import com.alvanix.shop.ui.cart.ShopCartFragment;
+import com.alvanix.shop.ui.classify.ClassifyFragment;
+import com.alvanix.shop.ui.home.HomeFragment;
+import com.alvanix.shop.ui.mine.MineFragment;
+import com.alvanix.shop.utils.SharedPreferencesUtil;
+import com.alvanix.shop.weight.NoScrollViewPager;
+import com.alvanix.shop.weight.PagerAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * 首页框架：首页、分类、购物车、我的四个标签；登录后连接聊天 socket
+ */
+public class MainActivity extends BaseActivity {
+
+    @BindView(R.id.viewPager)
+    NoScrollViewPager viewPager;
+    @BindView(R.id.tvHome)
+    TextView tvHome;
+    @BindView(R.id.tvClassify)
+    TextView tvClassify;
+    @BindView(R.id.tvShopCart)
+    TextView tvShopCart;
+    @BindView(R.id.tvMine)
+    TextView tvMine;
+    @BindView(R.id.llName)
+    LinearLayout llName;
+    @BindView(R.id.llClassify)
+    ConstraintLayout llClassify;
+    @BindView(R.id.llShopCart)
+    LinearLayout llShopCart;
+    @BindView(R.id.llMine)
+    LinearLayout llMine;
+    @BindView(R.id.tvMsgNum)
+    TextView tvMsgNum;
+
+    @Override
+    public int intiLayout() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initView() {
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(new HomeFragment());
+        fragments.add(new ClassifyFragment());
+        fragments.add(new ShopCartFragment());
+        fragments.add(new MineFragment());
+        PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager());
+        adapter.setFragments(fragments);
+        viewPager.setAdapter(adapter);
+        viewPager.setOffscreenPageLimit(fragments.size());
+        selectTab(0);
+    }
+
+    @Override
+    public void initData() {
+        EventBus.getDefault().register(this);
+        startSocket();
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+
+    @OnClick({R.id.tvHome, R.id.tvClassify, R.id.tvShopCart, R.id.tvMine, R.id.llName, R.id.llClassify, R.id.llShopCart, R.id.llMine})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tvHome:
+            case R.id.llName:
+                selectTab(0);
+                break;
+            case R.id.tvClassify:
+            case R.id.llClassify:
+                selectTab(1);
+                break;
+            case R.id.tvShopCart:
+            case R.id.llShopCart:
+                selectTab(2);
+                break;
+            case R.id.tvMine:
+            case R.id.llMine:
+                selectTab(3);
+                break;
+        }
+    }
+
+    private void selectTab(int position) {
+        viewPager.setCurrentItem(position, false);
+        TextView[] tabs = {tvHome, tvClassify, tvShopCart, tvMine};
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setTextColor(ContextCompat.getColor(this, i == position ? R.color.text_F41C2D : R.color.text_333333));
+        }
+    }
+
+    /**
+     * 详情页的购物车按钮等切换到指定标签
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(SendToTradeEvent event) {
+        selectTab(event.getSendType());
+    }
+
+    /**
+     * 登录成功后连接聊天
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(SendTypeEvent event) {
+        startSocket();
+    }
+
+    /**
+     * 已登录时取聊天 token，存入 HWebSocketClientService 读取的键，再启动服务
+     */
+    private void startSocket() {
+        if (TextUtils.isEmpty(MyApplication.Authori)) {
+            return;
+        }
+        GetDataFromServer.getInstance(this).getService().getSocketData("app", MyApplication.Authori).enqueue(new Callback<JSONObject>() {
+            @Override
+            public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
+                if (response.body() == null || response.body().getIntValue("code") != 1) {
+                    return;
+                }
+                JSONObject data = response.body().getJSONObject("data");
+                SharedPreferencesUtil.put(MainActivity.this, "fastchat_token", data.getString("fastchat_token"));
+                SharedPreferencesUtil.put(MainActivity.this, "fastchat_tourists_token", data.getString("fastchat_tourists_token"));
+                startService(new Intent(MainActivity.this, HWebSocketClientService.class));
+            }
+
+            @Override
+            public void onFailure(Call<JSONObject> call, Throwable t) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+}
