@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -47,7 +46,7 @@ public class RefundActivityTest {
     private RefundActivity refundScreen(OrderDetailBean.DataBean.OrderBean.GoodsBean goods) {
         RefundTypeActivity types = Robolectric.buildActivity(RefundTypeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RefundTypeActivity.class).putExtra("data", goods)).setup().get();
-        types.findViewById(R.id.llRefund2).performClick();
+        Orders.click(types.findViewById(R.id.llRefund2));
         Intent next = shadowOf(types).getNextStartedActivity();
         assertEquals(RefundActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(RefundActivity.class, next).setup().get();
@@ -57,7 +56,7 @@ public class RefundActivityTest {
     public void returnAndRefundIsAppliedWithItsReason() throws Exception {
         RefundActivity refund = refundScreen(paidGoods(service));
         ((EditText) refund.findViewById(R.id.etReason)).setText("苹果有磕碰");
-        refund.findViewById(R.id.tvCommit).performClick();
+        Orders.click(refund.findViewById(R.id.tvCommit));
         ShopTest.waitFor("the application", refund::isFinishing);
 
         JSONObject row = service.getRefundList(1, 1).execute().body().getJSONObject("data")
@@ -70,17 +69,16 @@ public class RefundActivityTest {
     public void noReasonSendsNothingAndASecondApplicationIsRefused() throws Exception {
         OrderDetailBean.DataBean.OrderBean.GoodsBean goods = paidGoods(service);
         RefundActivity first = refundScreen(goods);
-        first.findViewById(R.id.tvCommit).performClick();
+        Orders.click(first.findViewById(R.id.tvCommit));
         assertEquals("请输入退货原因", ShadowToast.getTextOfLatestToast());
         assertEquals(0, service.getRefundList(1, 0).execute().body().getJSONObject("data").getJSONObject("list").getJSONArray("data").size());
 
-        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) first.findViewById(R.id.etReason)).setText("不想要了");
-        first.findViewById(R.id.tvCommit).performClick();
+        Orders.click(first.findViewById(R.id.tvCommit));
         ShopTest.waitFor("the first application", first::isFinishing);
         RefundActivity second = refundScreen(goods);
         ((EditText) second.findViewById(R.id.etReason)).setText("再次申请");
-        second.findViewById(R.id.tvCommit).performClick();
+        Orders.click(second.findViewById(R.id.tvCommit));
         ShopTest.waitFor("the refusal", () -> "该商品已申请售后".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(second.isFinishing());
     }
