@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -124,6 +125,8 @@ public class ShopServer {
     final Pages pages;
     final Merchant merchant;
 
+    private final AtomicInteger busy = new AtomicInteger();
+
     private ShopServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool(r -> {
@@ -133,6 +136,7 @@ public class ShopServer {
         });
         http.setExecutor(pool);
         http.createContext("/", ex -> {
+            busy.incrementAndGet();
             try {
                 handle(ex);
             } catch (Throwable t) {
@@ -140,6 +144,7 @@ public class ShopServer {
                 reply(ex, 500, fail(0, "服务器错误"));
             } finally {
                 ex.close();
+                busy.decrementAndGet();
             }
         });
         http.start();
@@ -169,6 +174,11 @@ public class ShopServer {
     /** Starts the HTTP server on port and the chat socket on port + 1 (0 = any free ports). */
     public static ShopServer start(int port) throws IOException {
         return new ShopServer(port);
+    }
+
+    /** Requests being answered now (tests wait for none before they go on). */
+    public int busy() {
+        return busy.get();
     }
 
     public int port() {

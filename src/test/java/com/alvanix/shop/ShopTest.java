@@ -83,6 +83,19 @@ public final class ShopTest {
         }
     }
 
+    /** Waits until the server has answered every call made so far and the app has taken the answers. */
+    public static void settle() {
+        waitFor("the calls in flight", new BooleanSupplier() {
+            private int quiet;
+
+            @Override
+            public boolean getAsBoolean() {
+                quiet = server().busy() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+                return quiet >= 5;
+            }
+        });
+    }
+
     /** Runs the main looper until cond holds: the answers of the server arrive there. */
     public static void waitFor(String what, BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 10_000;

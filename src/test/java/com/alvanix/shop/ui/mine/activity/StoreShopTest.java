@@ -61,6 +61,8 @@ public class StoreShopTest {
         InviteShopActivity a = Robolectric.buildActivity(InviteShopActivity.class,
                 new Intent().putExtra("shopId", 2)).setup().get();
         ShopTest.waitFor("first level", () -> rows(a, R.id.rvData) == 1 && text(a, R.id.tvShopNum).equals("1"));
+        // the start and onResume both load the first level: the later answer must not land after the tab switch
+        ShopTest.settle();
         assertEquals("阿杰的小店", ((TextView) row(a, R.id.rvData, 0).findViewById(R.id.tvStoreName)).getText().toString());
         TabLayout tabs = a.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
