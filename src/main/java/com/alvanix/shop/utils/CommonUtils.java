@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.alvanix.shop.application.MyApplication;
+import com.alvanix.shop.ui.login.LoginActivity;
 import com.alvanix.shop.weight.dialog.LoginDialog;
 
 import java.util.ArrayList;
@@ -30,8 +31,7 @@ public class CommonUtils {
         new LoginDialog(activity, new LoginDialog.onLoginClickListener() {
             @Override
             public void onLoginClick() {
-                // By name: LoginActivity depends on classes that this file must not wait for.
-                activity.startActivity(new Intent().setClassName(activity, "com.alvanix.shop.ui.login.LoginActivity"));
+                activity.startActivity(new Intent(activity, LoginActivity.class));
             }
 
             @Override

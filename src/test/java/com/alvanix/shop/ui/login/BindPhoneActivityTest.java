@@ -2,6 +2,7 @@ package com.alvanix.shop.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -27,7 +28,8 @@ public class BindPhoneActivityTest {
     }
 
     @Test
-    public void bindingAPhoneLogsInAndTheOpenidThen() throws Exception {
+    public void bindingAPhoneLogsInClosesTheLoginAndTheOpenidLogsInThen() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         // what LoginActivity passes when the server asks for a phone
         BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class, new Intent()
                 .putExtra("openid", "wx-open-1").putExtra("loginType", "wechat").putExtra("unionid", "wx-union-1")).setup().get();
@@ -37,6 +39,8 @@ public class BindPhoneActivityTest {
         activity.etCode.setText(ShopTest.server().smsCode(ShopTest.BUYER, "bindmobile"));
         activity.tvSure.performClick();
         ShopTest.waitFor("bound", activity::isFinishing);
+        // UserEvent(0) closes the login screen behind it
+        assertTrue(login.isFinishing());
         assertFalse(MyApplication.Authori.isEmpty());
         assertEquals("10", SharedPreferencesUtil.get(activity, "shopType", ""));
         assertEquals("1", SharedPreferencesUtil.get(activity, "userId", ""));
