@@ -1,10 +1,23 @@
 package com.alvanix.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvanix.shop.event.SendToTradeEvent;
+import com.alvanix.shop.socket.HWebSocketClientService;
+import com.alvanix.shop.ui.mine.activity.MessageActivity;
+import com.alvanix.shop.utils.SharedPreferencesUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -12,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -37,6 +53,35 @@ public class MainActivityTest {
         ShopTest.settle();
         assertEquals(2, a.viewPager.getCurrentItem());
         assertOn(a, 2);
+    }
+
+    @Test
+    public void aPushedMessageReachesTheConversationsAndTheNotification() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShopTest.login(ShopTest.BUYER);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // logged in, it keeps the socket's tokens and starts the service, which the host then runs
+        ShopTest.waitFor("the socket service started", () -> shadowOf(app).peekNextStartedService() != null);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(HWebSocketClientService.class.getName(), started.getComponent().getClassName());
+        assertTrue(((String) SharedPreferencesUtil.get(app, "fastchat_token", "")).startsWith("fc"));
+        assertTrue(((String) SharedPreferencesUtil.get(app, "fastchat_tourists_token", "")).startsWith("tourist"));
+        ServiceController<HWebSocketClientService> service = Robolectric.buildService(HWebSocketClientService.class, started).create().startCommand(0, 1);
+        ShopTest.waitFor("the socket open", () -> service.get().client != null && service.get().client.isOpen());
+        // the home tab's message button opens the conversations
+        RecyclerView list = Robolectric.buildActivity(MessageActivity.class).setup().get().findViewById(R.id.rvMessage);
+        ShopTest.waitFor("two conversations", () -> list.getChildCount() == 2);
+
+        ShopTest.server().sendChat(1, 0, "您的订单已发货");
+        ShopTest.waitFor("the message on top", () -> "您的订单已发货".equals(((TextView) list.getChildAt(0).findViewById(R.id.tvContent)).getText().toString()));
+        ShadowNotificationManager notices = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        ShopTest.waitFor("the notification", () -> notices.size() == 1);
+        Notification n = notices.getNotification(1);
+        assertEquals("通知", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("您的订单已发货", n.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(MainActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        service.destroy();
+        assertNull(service.get().client);
     }
 
     /** The tab that is on is red, the others grey. */
