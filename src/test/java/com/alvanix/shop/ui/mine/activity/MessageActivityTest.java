@@ -59,6 +59,7 @@ public class MessageActivityTest {
         ShopTest.login(ShopTest.BUYER);
         open();
         ShopTest.waitFor("two conversations", () -> list.getChildCount() == 2);
+        ShopTest.settle();   // it loads twice: at start and in onResume
         ShopTest.server().sendChat(1, 0, "您的订单已发货");
         // what the socket service posts for a new message
         EventBus.getDefault().post(new SendNoticeEvent("您的订单已发货"));
