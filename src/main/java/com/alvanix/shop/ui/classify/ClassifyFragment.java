@@ -190,6 +190,7 @@ public class ClassifyFragment extends BaseFragment {
                 }
                 CategoryBean bean = new Gson().fromJson(response.body().toString(), CategoryBean.class);
                 if (bean.getCode() == 1) {
+                    selectPosition = 0;
                     setTypeData(bean.getData().getCategorydata());
                     // Each reload resets the selection to the first top category and, below, to
                     // its first child.
@@ -198,6 +199,7 @@ public class ClassifyFragment extends BaseFragment {
                     if (bean.getData().getCategorydata().get(0).getChildlist().size() > 0) {
                         llLeft.setVisibility(View.VISIBLE);
                         categoryId = bean.getData().getCategorydata().get(0).getChildlist().get(0).getId();
+                        leftAdapter.setSelectedPosition(0);
                         setLeftData(bean.getData().getCategorydata().get(0).getChildlist(), typeId);
                         // Page 1 makes setGoodsData replace the goods list instead of appending to
                         // it.
