@@ -282,7 +282,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
             // The bottom button goes through onPayItemClick with the status label, so the caller
-            // tells pay and confirm apart by that string.
+            // tells pay, confirm and invite apart by that string.
             orderViewHolder.tvBottom.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

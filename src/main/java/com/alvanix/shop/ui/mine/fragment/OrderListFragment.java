@@ -165,6 +165,10 @@ public class OrderListFragment extends BaseFragment {
                             }
                         }, true, true, false, true, null).show();
                         break;
+                    default:
+                        // 邀请好友拼团: the invitation is made from the order detail
+                        onOrderItemClick(position, status);
+                        break;
                 }
             }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.alibaba.fastjson.JSONObject;
 import com.alvanix.shop.R;
 import com.alvanix.shop.ShopTest;
 import com.alvanix.shop.ui.home.gift.activity.GiftOrderDetailActivity;
@@ -62,6 +63,19 @@ public class OrderListActivityTest {
         Orders.confirm();
         ShopTest.waitFor("the cancelled order to leave the tab", () -> list.getAdapter().getItemCount() == 1);
         assertEquals(20, Orders.order(goods).getIntValue("order_status"));
+    }
+
+    @Test
+    public void groupOrderWaitingForFriendsInvitesFromItsDetail() throws Exception {
+        JSONObject d = Orders.api().getBuyGroup(11, 0, "1", "0", 1, "", 3, 2, "").execute().body().getJSONObject("data");
+        ShopTest.server().payNotify(d.getString("pay_no"));
+        RecyclerView list = tab(0);
+        View groupRow = row(list, 0);
+        assertEquals("邀请好友拼团", text(groupRow, R.id.tvBottom));
+        groupRow.findViewById(R.id.tvBottom).performClick();
+        Intent detail = started((OrderListActivity) list.getContext(), OrderDetailActivity.class);
+        assertEquals(d.getIntValue("order_id"), detail.getIntExtra("id", 0));
+        assertEquals("拼团中", detail.getStringExtra("orderTypes"));
     }
 
     @Test
