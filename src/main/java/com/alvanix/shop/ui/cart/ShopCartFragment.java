@@ -170,7 +170,9 @@ public class ShopCartFragment extends BaseFragment {
                 ids.clear();
                 // The selected items of every store group are collected, as for an order.
                 goodsListBeans = new ArrayList<>();
-                for (ShopCartBean.DataBean.StoreGoodListBean store : storeGoodListBeans) goodsListBeans.addAll(store.getGoods_list());
+                for (ShopCartBean.DataBean.StoreGoodListBean store : storeGoodListBeans) {
+                    goodsListBeans.addAll(store.getGoods_list());
+                }
                 for (int i = 0; i < goodsListBeans.size(); i++) {
                     String cart_id = goodsListBeans.get(i).getCart_id();
                     if (goodsListBeans.get(i).isSelect()) {
