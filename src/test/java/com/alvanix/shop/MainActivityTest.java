@@ -71,6 +71,8 @@ public class MainActivityTest {
         // the home tab's message button opens the conversations
         RecyclerView list = Robolectric.buildActivity(MessageActivity.class).setup().get().findViewById(R.id.rvMessage);
         ShopTest.waitFor("two conversations", () -> list.getChildCount() == 2);
+        // the list loads at start and again in onResume: both answers in before the push
+        ShopTest.settle();
 
         ShopTest.server().sendChat(1, 0, "您的订单已发货");
         ShopTest.waitFor("the message on top", () -> "您的订单已发货".equals(((TextView) list.getChildAt(0).findViewById(R.id.tvContent)).getText().toString()));

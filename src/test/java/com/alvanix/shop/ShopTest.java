@@ -105,7 +105,7 @@ public final class ShopTest {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
+                throw new AssertionError("timed out waiting for " + what + " (calls in flight: " + server().busy() + ")");
             }
             try {
                 Thread.sleep(10);
