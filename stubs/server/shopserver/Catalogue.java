@@ -1,3 +1,4 @@
+/* Part of the shop-server stand-in (the real backend can't be had); see ShopServer. */
 package shopserver;
 
 import com.alibaba.fastjson.JSONArray;
