@@ -193,12 +193,12 @@ public class SearchActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tvSearch:
-                // An empty name is not saved and shows a toast, but the results screen still opens
-                // with the empty name.
+                // An empty name is not saved: a toast asks for one and nothing opens.
                 if (!TextUtils.isEmpty(name)) {//搜索名字不为空
                     SharedPreferencesUtil.getInstance(this).save(name);
                 } else {
                     ToastUtil.toastForShort(this, "请输入搜索商品名称");
+                    break;
                 }
                 startActivity(new Intent(SearchActivity.this,SearchResultActivity.class)
                         .putExtra("shopId","").putExtra("name",name).putExtra("id",-1));

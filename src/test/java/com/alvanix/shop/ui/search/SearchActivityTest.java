@@ -54,6 +54,9 @@ public class SearchActivityTest {
         SearchActivity a = c.get();
         ShopTest.waitFor("hot keywords", () -> a.flHot.getChildCount() > 0);
         assertEquals("水果,坚果,纸品,清洁", chips(a.flHot));
+        click(a.tvSearch);
+        assertEquals("请输入搜索商品名称", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
         a.etName.setText("苹果");
         click(a.tvSearch);
         assertOpens(a, "苹果", -1);

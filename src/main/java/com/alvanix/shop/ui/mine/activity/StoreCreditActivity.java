@@ -223,8 +223,9 @@ public class StoreCreditActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every return to the screen, including the first start, and fetches the
-        // current page using the current isRefresh value.
+        // This runs on every return to the screen, including the first start, and fetches page 1,
+        // which replaces the list (the current page would be appended again after a load-more).
+        page = 1;
         getRecordCredit();
     }
 }

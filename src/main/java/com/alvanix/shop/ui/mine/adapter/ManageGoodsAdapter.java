@@ -93,6 +93,8 @@ public class ManageGoodsAdapter extends RecyclerView.Adapter<ManageGoodsAdapter.
         // other handled combinations hide it and set only the status label.
         if (check_status == 20 && is_delete == 0) {
             holder.llBottom.setVisibility(View.VISIBLE);
+            // A recycled row may come from a closed (30) goods, which hides the toggle.
+            holder.tvRecommend.setVisibility(View.VISIBLE);
             // A goods_status outside 10, 20 and 30 changes neither label.
             switch (goods_status) {
                 case 10:
@@ -115,7 +117,6 @@ public class ManageGoodsAdapter extends RecyclerView.Adapter<ManageGoodsAdapter.
                         holder.tvRight.setText("删除");
                     }
                     break;
-                // Only this branch changes the recommend toggle's visibility.
                 case 30:
                     holder.tvGoodsType.setVisibility(View.VISIBLE);
                     holder.tvRecommend.setVisibility(View.INVISIBLE);
