@@ -127,7 +127,7 @@ final class Catalogue {
         return n;
     }
 
-    /** A store goods' detail; viewed by a logged-in user, it enters (or moves to the top of) the browse history. */
+    /** A store goods' detail, recommending the store's other goods of its kind (sign); viewed by a logged-in user, it enters (or moves to the top of) the browse history. */
     private Object goodsDetail(Req q) {
         JSONObject g = s.d.storeGoods(q.num("manystore_goods_id"));
         if (!s.d.listed(g)) throw no("商品已下架");
@@ -139,7 +139,7 @@ final class Catalogue {
         detail.put("is_collection", u != null && collected(u, "goods_collect", "manystore_goods_id", g.getIntValue("id")) ? 1 : 0);
         detail.put("shop", s.d.shopBrief(s.d.row("stores", g.getIntValue("shop_id"))));
         List<JSONObject> others = s.d.rows("store_goods", r -> s.d.listed(r) && r.getIntValue("shop_id") == g.getIntValue("shop_id")
-                && r.getIntValue("id") != g.getIntValue("id"));
+                && r.getIntValue("id") != g.getIntValue("id") && lib.getString("sign").equals(s.d.lib(r.getIntValue("goods_id")).getString("sign")));
         JSONArray tuijian = new JSONArray();
         List<JSONObject> items = new java.util.ArrayList<>();
         for (JSONObject o : others) items.add(s.d.goodsItem(o));

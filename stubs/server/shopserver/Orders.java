@@ -554,10 +554,12 @@ final class Orders {
         }
     }
 
+    /** The buyer's orders and gift orders of a tab, cancelled ones left out: the app has no display for them. */
     private Object orderList(Req q) {
         JSONObject u = q.user();
         int type = q.num("type");
-        return page(s.d.newest("orders", o -> o.getIntValue("user_id") == u.getIntValue("id") && tab(o, type)), q.page(), this::orderJson);
+        return page(s.d.newest("orders", o -> o.getIntValue("user_id") == u.getIntValue("id") && o.getIntValue("order_status") != 20 && tab(o, type)),
+                q.page(), this::orderJson);
     }
 
     /** Cost of the lines not refunded: what the store pays for an order. */

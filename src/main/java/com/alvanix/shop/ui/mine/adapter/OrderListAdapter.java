@@ -179,6 +179,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 //待收货
                 orderViewHolder.tvOrderType.setText("待收货");
                 orderViewHolder.llBottom.setVisibility(View.VISIBLE);
+                orderViewHolder.tvCancel.setVisibility(View.GONE);
                 orderViewHolder.tvBottom.setText("确认收货");
                 types = "待收货";
             } else if (order_status == 30) {

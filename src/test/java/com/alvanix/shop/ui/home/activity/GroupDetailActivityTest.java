@@ -90,6 +90,18 @@ public class GroupDetailActivityTest {
     }
 
     @Test
+    public void opensARecommendedItemAsAGroupDetail() {
+        GroupDetailActivity a = open();
+        ShopTest.waitFor("the recommendations", () -> a.rvStoreGoods.getChildCount() > 0);
+        tap(a.rvStoreGoods.getChildAt(0));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(12, next.getIntExtra("goodsId", 0));
+        GroupDetailActivity b = Robolectric.buildActivity(GroupDetailActivity.class, next).setup().get();
+        ShopTest.waitFor("the recommended group goods", () -> b.tvName.getText().length() > 0);
+        assertEquals("拼团腰果", b.tvName.getText().toString());
+    }
+
+    @Test
     public void refusesJoiningWithoutLoginOrTwice() {
         GroupDetailActivity a = open();
         ShopTest.waitFor("the open group", () -> a.rvGroup.getChildCount() == 1);
