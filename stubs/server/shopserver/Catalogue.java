@@ -4,6 +4,7 @@ package shopserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
@@ -104,18 +105,21 @@ final class Catalogue {
     /**
      * Store goods in the catalogue. categoryid > 0 takes that category (or its children), else
      * parent_categoryid > 0 takes that parent's children; -1 and -2 take all. sign "0" or "" takes
-     * every sign, shop_id one store, name a search word.
+     * every sign, shop_id one store, name a search word, min_price and max_price (either may be empty) the
+     * range of the shown price (goods_min_price).
      */
     private Object goodsList(Req q) {
         int cid = q.num("categoryid") > 0 ? q.num("categoryid") : q.num("parent_categoryid");
-        String sign = q.str("sign"), name = q.str("name");
+        String sign = q.str("sign"), name = q.str("name"), min = q.str("min_price"), max = q.str("max_price");
         int shopId = q.num("shop_id");
         List<JSONObject> items = new java.util.ArrayList<>();
         for (JSONObject g : s.d.rows("store_goods", s.d::listed)) {
-            JSONObject lib = s.d.lib(g.getIntValue("goods_id"));
+            JSONObject lib = s.d.lib(g.getIntValue("goods_id")), item = s.d.goodsItem(g);
+            BigDecimal price = bd(item.get("goods_min_price"));
             if ((sign.isEmpty() || "0".equals(sign) || sign.equals(lib.getString("sign")))
                     && (shopId <= 0 || g.getIntValue("shop_id") == shopId)
-                    && (cid <= 0 || inCategory(lib, cid)) && nameMatch(lib, name)) items.add(s.d.goodsItem(g));
+                    && (cid <= 0 || inCategory(lib, cid)) && nameMatch(lib, name)
+                    && (min.isEmpty() || price.compareTo(bd(min)) >= 0) && (max.isEmpty() || price.compareTo(bd(max)) <= 0)) items.add(item);
         }
         sort(items, q.str("types"));
         return obj("pagedata", page(items, q.page(), i -> i));

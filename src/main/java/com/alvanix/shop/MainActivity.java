@@ -1,5 +1,7 @@
 package com.alvanix.shop;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,24 +25,33 @@ import com.alvanix.shop.socket.HWebSocketClientService;
 import com.alvanix.shop.ui.cart.ShopCartFragment;
 import com.alvanix.shop.ui.classify.ClassifyFragment;
 import com.alvanix.shop.ui.home.HomeFragment;
+import com.alvanix.shop.ui.login.LoginActivity;
+import com.alvanix.shop.ui.login.bean.LoginBean;
 import com.alvanix.shop.ui.mine.MineFragment;
+import com.alvanix.shop.utils.CommonUtils;
 import com.alvanix.shop.utils.SharedPreferencesUtil;
+import com.alvanix.shop.utils.ToastUtil;
 import com.alvanix.shop.weight.NoScrollViewPager;
 import com.alvanix.shop.weight.PagerAdapter;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 首页框架：首页、分类、购物车、我的四个标签；登录后连接聊天 socket
+ * 首页框架：首页、分类、购物车、我的四个标签；登录后连接聊天 socket；回到前台时打开复制的分享口令
  */
 public class MainActivity extends BaseActivity {
 
@@ -64,6 +75,11 @@ public class MainActivity extends BaseActivity {
     LinearLayout llMine;
     @BindView(R.id.tvMsgNum)
     TextView tvMsgNum;
+
+    /**
+     * 本次运行已处理过的分享口令
+     */
+    private static final Set<String> KOULINGS = new HashSet<>();
 
     @Override
     public int intiLayout() {
@@ -93,6 +109,44 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initListener() {
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getShareInfo();
+    }
+
+    /**
+     * 剪贴板里复制的分享口令（￥…￥）每个解析一次：已登录打开其详情；未登录先登录，登录返回的 share_good 由 LoginActivity 打开
+     */
+    private void getShareInfo() {
+        ClipData clip = ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).getPrimaryClip();
+        String text = clip == null || clip.getItemCount() == 0 ? "" : String.valueOf(clip.getItemAt(0).getText());
+        Matcher kouling = Pattern.compile("￥[^￥]+￥").matcher(text);
+        if (!kouling.find() || !KOULINGS.add(kouling.group())) {
+            return;
+        }
+        GetDataFromServer.getInstance(this).getService().getShareInfo(text).enqueue(new Callback<JSONObject>() {
+            @Override
+            public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
+                if (response.body() == null) {
+                    return;
+                }
+                if (response.body().getIntValue("code") != 1) {
+                    ToastUtil.toastForShort(MainActivity.this, response.body().getString("msg"));
+                } else if (TextUtils.isEmpty(MyApplication.Authori)) {
+                    CommonUtils.showLoginDialog(MainActivity.this);
+                } else {
+                    LoginActivity.setGoodsJump(MainActivity.this, new Gson().fromJson(response.body().getString("data"), LoginBean.DataBean.ShareGoodBean.class));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JSONObject> call, Throwable t) {
+
+            }
+        });
     }
 
     @OnClick({R.id.tvHome, R.id.tvClassify, R.id.tvShopCart, R.id.tvMine, R.id.llName, R.id.llClassify, R.id.llShopCart, R.id.llMine})

@@ -6,18 +6,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvanix.shop.application.MyApplication;
 import com.alvanix.shop.event.SendToTradeEvent;
+import com.alvanix.shop.https.GetDataFromServer;
+import com.alvanix.shop.https.GetDataFromServerInterface;
 import com.alvanix.shop.socket.HWebSocketClientService;
+import com.alvanix.shop.ui.home.activity.GroupDetailActivity;
+import com.alvanix.shop.ui.home.activity.SpecialDetailActivity;
+import com.alvanix.shop.ui.login.LoginActivity;
 import com.alvanix.shop.ui.mine.activity.MessageActivity;
 import com.alvanix.shop.utils.SharedPreferencesUtil;
+import com.alvanix.shop.weight.dialog.LoginDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -26,7 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +98,43 @@ public class MainActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
         service.destroy();
         assertNull(service.get().client);
+    }
+
+    @Test
+    public void aCopiedShareCodeOpensItsGoodsAfterLoginOrAtOnce() throws Exception {
+        // 复制口令 on a special's and a group goods' detail, by the staff member
+        ShopTest.login(ShopTest.STAFF);
+        GetDataFromServerInterface api = GetDataFromServer.getInstance(RuntimeEnvironment.getApplication()).getService();
+        String special = api.getShareUrl(8).execute().body().getJSONObject("data").getString("kouling");
+        String group = api.getShareUrl(12).execute().body().getJSONObject("data").getString("kouling");
+        MyApplication.Authori = "";
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", special));
+        // logged out, the app asks for a login, after which the special opens
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ShopTest.waitFor("the login prompt", () -> ShadowDialog.getLatestDialog() instanceof LoginDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvLogin).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        ((CheckBox) login.findViewById(R.id.cbSelect)).setChecked(true);
+        ((EditText) login.findViewById(R.id.etLoginPhone)).setText(ShopTest.BUYER);
+        ((EditText) login.findViewById(R.id.etLoginWord)).setText(ShopTest.PASSWORD);
+        login.findViewById(R.id.tvLogin).performClick();
+        assertOpens(login, SpecialDetailActivity.class, 8);
+        // back in front, logged in: the same code is not read again, a new one opens its goods
+        main.pause().resume();
+        ShopTest.settle();
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+        clipboard.setPrimaryClip(ClipData.newPlainText("", group));
+        main.pause().resume();
+        assertOpens(main.get(), GroupDetailActivity.class, 12);
+    }
+
+    private static void assertOpens(Activity from, Class<?> detail, int goodsId) {
+        ShopTest.waitFor(detail.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(detail.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("type", 0));
+        assertEquals(goodsId, next.getIntExtra("goodsId", 0));
     }
 
     /** The tab that is on is red, the others grey. */

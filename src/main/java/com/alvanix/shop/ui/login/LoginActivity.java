@@ -1,5 +1,6 @@
 package com.alvanix.shop.ui.login;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.CountDownTimer;
@@ -522,7 +523,7 @@ public class LoginActivity extends BaseActivity {
                     if (bean.getData().getShare_good()==null){
                         return;
                     }
-                    setGoodsJump(bean.getData().getShare_good());
+                    setGoodsJump(LoginActivity.this, bean.getData().getShare_good());
 
                 } else {
                     ToastUtil.toastForShort(LoginActivity.this, bean.getMsg());
@@ -539,19 +540,19 @@ public class LoginActivity extends BaseActivity {
     /**
      * Opens the shared item's detail screen after login. Sign "10" opens goods, "20" opens special
      * and "30" opens group. A null or any other sign opens nothing, and every target gets type 2
-     * and the item id.
+     * and the item id. MainActivity opens a copied share code the same way.
      */
-    private void setGoodsJump(LoginBean.DataBean.ShareGoodBean shareGood) {
+    public static void setGoodsJump(Context context, LoginBean.DataBean.ShareGoodBean shareGood) {
         if (shareGood.getSign()==null) return;
         switch (shareGood.getSign()){
             case "10":
-                startActivity(new Intent(LoginActivity.this, GoodsDetailActivity.class).putExtra("type", 2).putExtra("id", shareGood.getManystore_goods_id()));
+                context.startActivity(new Intent(context, GoodsDetailActivity.class).putExtra("type", 2).putExtra("id", shareGood.getManystore_goods_id()));
                 break;
             case "20":
-                startActivity(new Intent(LoginActivity.this, SpecialDetailActivity.class).putExtra("type", 2).putExtra("goodsId", shareGood.getManystore_goods_id()));
+                context.startActivity(new Intent(context, SpecialDetailActivity.class).putExtra("type", 2).putExtra("goodsId", shareGood.getManystore_goods_id()));
                 break;
             case "30":
-                startActivity(new Intent(LoginActivity.this, GroupDetailActivity.class).putExtra("type", 2).putExtra("goodsId", shareGood.getManystore_goods_id()));
+                context.startActivity(new Intent(context, GroupDetailActivity.class).putExtra("type", 2).putExtra("goodsId", shareGood.getManystore_goods_id()));
                 break;
         }
     }

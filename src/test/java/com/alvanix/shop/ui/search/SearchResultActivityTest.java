@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -77,6 +78,25 @@ public class SearchResultActivityTest {
         assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("type", 0));
         assertEquals(4, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void goodsAreFilteredByPriceUntilReset() {
+        SearchGoodsFragment goods = open("坚果", 21, SearchGoodsFragment.class);
+        RecyclerView list = goods.getView().findViewById(R.id.rvGoods);
+        ShopTest.waitFor("the goods of 坚果", () -> list.getAdapter().getItemCount() == 4);
+        click(goods.getView().findViewById(R.id.tvScreen));
+        View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.etStart).getRootView();
+        ((EditText) sheet.findViewById(R.id.etStart)).setText("20");
+        ((EditText) sheet.findViewById(R.id.etEnd)).setText("39.5");
+        click(sheet.findViewById(R.id.tvSure));
+        // 19.90 and 39.90 lie outside, the two 每日坚果 at 39.00 inside
+        ShopTest.waitFor("the goods from 20 to 39.5", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals("¥39.00", text(list, 0, R.id.tvPrice));
+        assertEquals("¥39.00", text(list, 1, R.id.tvPrice));
+        click(goods.getView().findViewById(R.id.tvScreen));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvReset));
+        ShopTest.waitFor("all the goods again", () -> list.getAdapter().getItemCount() == 4);
     }
 
     @Test

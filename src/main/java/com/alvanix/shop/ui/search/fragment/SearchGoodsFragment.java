@@ -89,6 +89,10 @@ public class SearchGoodsFragment extends BaseFragment {
      * The first price tap sorts descending. Each later tap flips the direction.
      */
     private boolean isPriceUp = false; //正序 false  倒序 true
+    /**
+     * The price range kept by the filter sheet; empty means no bound.
+     */
+    private String minPrice = "", maxPrice = "";
     private String shopType;
 
     public SearchGoodsFragment(String name, int id, String shopId) {
@@ -180,6 +184,8 @@ public class SearchGoodsFragment extends BaseFragment {
         map.put("name", name); //搜索商品名称
         map.put("sign", "0"); //全部默认传0
         map.put("shop_id", shopId); //商家id
+        map.put("min_price", minPrice); //最低价
+        map.put("max_price", maxPrice); //最高价
 
         GetDataFromServer.getInstance(getActivity()).getService().getStoreGood(map).enqueue(new Callback<JSONObject>() {
             @Override
@@ -306,6 +312,8 @@ public class SearchGoodsFragment extends BaseFragment {
         EditText etEnd = view.findViewById(R.id.etEnd);
         TextView tvReset = view.findViewById(R.id.tvReset);
         TextView tvSure = view.findViewById(R.id.tvSure);
+        etStart.setText(minPrice);
+        etEnd.setText(maxPrice);
         screenDialog.setContentView(view);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // The layout params exist only after setContentView, so the width is set here. It spans
@@ -326,14 +334,20 @@ public class SearchGoodsFragment extends BaseFragment {
         tvReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                //TODO 重置
+                minPrice = "";
+                maxPrice = "";
+                page = 1;
+                getGoodsData();
                 screenDialog.cancel();
             }
         });
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                //TODO 确认查询
+                minPrice = etStart.getText().toString().trim();
+                maxPrice = etEnd.getText().toString().trim();
+                page = 1;
+                getGoodsData();
                 screenDialog.cancel();
             }
         });
