@@ -118,13 +118,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 剪贴板里复制的分享口令（￥…￥）每个解析一次：已登录打开其详情；未登录先登录，登录返回的 share_good 由 LoginActivity 打开
+     * 剪贴板里复制的分享口令（￥…￥）每个解析一次：已登录打开其详情；未登录先登录，登录返回的 share_good 由 LoginActivity 打开；
+     * 本应用自己复制的口令（标签 "mine"）不解析
      */
     private void getShareInfo() {
         ClipData clip = ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).getPrimaryClip();
         String text = clip == null || clip.getItemCount() == 0 ? "" : String.valueOf(clip.getItemAt(0).getText());
         Matcher kouling = Pattern.compile("￥[^￥]+￥").matcher(text);
-        if (!kouling.find() || !KOULINGS.add(kouling.group())) {
+        if (!kouling.find() || "mine".equals(clip.getDescription().getLabel()) || !KOULINGS.add(kouling.group())) {
             return;
         }
         GetDataFromServer.getInstance(this).getService().getShareInfo(text).enqueue(new Callback<JSONObject>() {

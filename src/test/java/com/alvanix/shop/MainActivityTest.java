@@ -124,6 +124,11 @@ public class MainActivityTest {
         main.pause().resume();
         ShopTest.settle();
         assertNull(shadowOf(main.get()).getNextStartedActivity());
+        // a code the app copied itself (labelled "mine") opens nothing, the same code from outside does
+        clipboard.setPrimaryClip(ClipData.newPlainText("mine", group));
+        main.pause().resume();
+        ShopTest.settle();
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
         clipboard.setPrimaryClip(ClipData.newPlainText("", group));
         main.pause().resume();
         assertOpens(main.get(), GroupDetailActivity.class, 12);
