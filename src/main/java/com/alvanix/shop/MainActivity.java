@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                KOULINGS.remove(kouling.group());
             }
         });
     }
