@@ -66,7 +66,9 @@ public class HWebSocketClientService extends Service {
         if (TextUtils.isEmpty(MyApplication.Authori)){
             closeConnect();
         }
+        closeConnect();
         initSocketClient();
+        mHandler.removeCallbacks(heartBeatRunnable);
         mHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);//开启心跳检测
         //为了保持长期在后台运行 API18以下直接发送消息 隐藏掉
         if (Build.VERSION.SDK_INT < 18) {
@@ -126,12 +128,13 @@ public class HWebSocketClientService extends Service {
      * 连接webSocket
      */
     private void connect() {
+        final HWebSocketClient connectClient = client;
         new Thread() {
             @Override
             public void run() {
                 try {
                     //connectBlocking多出一个等待操作，会先连接再发送，否则未连接发送会报错
-                    client.connectBlocking();
+                    connectClient.connectBlocking();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -155,12 +158,13 @@ public class HWebSocketClientService extends Service {
      */
     private void reconnectWs() {
         mHandler.removeCallbacks(heartBeatRunnable);
+        final HWebSocketClient reconnectClient = client;
         new Thread() {
             @Override
             public void run() {
                 try {
                     Log.e("HWebSocketClientService", "开启重连");
-                    client.reconnectBlocking();
+                    reconnectClient.reconnectBlocking();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -279,7 +283,12 @@ public class HWebSocketClientService extends Service {
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacks(heartBeatRunnable);
         closeConnect();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        wakeLock = null;
         super.onDestroy();
     }
 
