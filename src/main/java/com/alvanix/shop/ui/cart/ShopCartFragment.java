@@ -1,6 +1,7 @@
 package com.alvanix.shop.ui.cart;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -446,16 +447,18 @@ public class ShopCartFragment extends BaseFragment {
                     if (jsonObject.optInt("code") != 1) {
                         ToastUtil.toastForShort(getActivity(), jsonObject.optString("msg"));
                     } else {
-                        if (jsonObject.getJSONObject("data") == null) {
+                        if (jsonObject.optJSONObject("data") == null) {
                             elvCart.setVisibility(View.GONE);
                             tvEdit.setVisibility(View.GONE);
                             tvNoContent.setVisibility(View.VISIBLE);
+                            setCartData(new ArrayList<>());
                         } else {
                             // An empty store list still shows tvEdit, but shows no list.
                             if (jsonObject.getJSONObject("data").optJSONArray("store_good_list").length() == 0) {
                                 elvCart.setVisibility(View.GONE);
                                 tvEdit.setVisibility(View.VISIBLE);
                                 tvNoContent.setVisibility(View.VISIBLE);
+                                setCartData(new ArrayList<>());
 
                             } else {
                                 tvEdit.setVisibility(View.VISIBLE);
@@ -475,6 +478,7 @@ public class ShopCartFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                finishRefresh();
             }
         });
     }
@@ -541,7 +545,10 @@ public class ShopCartFragment extends BaseFragment {
         GetDataFromServer.getInstance(getActivity()).getService().getStoreGoodDetail(manystore_goods_id).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-                if (response.body() == null) return;
+                if (response.body() == null) {
+                    dialog.hideLoading();
+                    return;
+                }
                 GoodsDetailBean goodsDetailBean = new Gson().fromJson(response.body().toString(), GoodsDetailBean.class);
                 if (goodsDetailBean.getCode() == 1) {
                     if (goodsDetailBean.getData().getSpecData() != null) { //如果有多个规格
@@ -551,12 +558,14 @@ public class ShopCartFragment extends BaseFragment {
                     }
                     showBottomDialog(goodsDetailBean.getData(), cartId, manystore_goods_id, goodsId);
                 } else {
+                    dialog.hideLoading();
                     ToastUtil.toastForShort(getActivity(), goodsDetailBean.getMsg());
                 }
             }
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                dialog.hideLoading();
             }
         });
     }
@@ -584,6 +593,12 @@ public class ShopCartFragment extends BaseFragment {
         inflate.setLayoutParams(layoutParams);
         bottomDialog.getWindow().setGravity(Gravity.BOTTOM);
         bottomDialog.setCanceledOnTouchOutside(true);
+        bottomDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                id = "";
+            }
+        });
         bottomDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         bottomDialog.show();
         tvNormName.setText(dataBean.getDetail().getLitestoregoods().getGoods_name());
@@ -600,7 +615,7 @@ public class ShopCartFragment extends BaseFragment {
             spannableString.setSpan(sizeSpan, 1, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tvNormPrice.setText(spannableString);
             tvNormOld.setText("¥" + dataBean.getDetail().getGoods_max_line_price());
-            tvNormOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvNormOld.getPaint().setFlags(tvNormOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             specAttrBeans.clear();
             specAttrBeans.addAll(dataBean.getSpecData().getSpec_attr());
@@ -645,7 +660,7 @@ public class ShopCartFragment extends BaseFragment {
             tvNorm.setVisibility(View.GONE);
 
             tvNormOld.setText("¥" + dataBean.getDetail().getLitestoregoods().getSpec().get(0).getLine_price());
-            tvNormOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvNormOld.getPaint().setFlags(tvNormOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             stockNum = dataBean.getDetail().getLitestoregoods().getTotal_stock_num();
         }
@@ -670,7 +685,7 @@ public class ShopCartFragment extends BaseFragment {
                 if (dataBean.getSpecData() != null && TextUtils.isEmpty(id)) {
                     ToastUtil.toastForShort(getActivity(), "请选择商品规格");
                 } else {
-                    int num = Integer.valueOf(number).intValue();
+                    int num = TextUtils.isEmpty(number) ? 0 : Integer.valueOf(number).intValue();
                     // The quantity never goes below 1.
                     if (num > 1) {
                         --num;
@@ -688,7 +703,7 @@ public class ShopCartFragment extends BaseFragment {
                 if (dataBean.getSpecData() != null && TextUtils.isEmpty(id)) {
                     ToastUtil.toastForShort(getActivity(), "请选择商品规格");
                 } else {
-                    int num = Integer.valueOf(number).intValue();
+                    int num = TextUtils.isEmpty(number) ? 0 : Integer.valueOf(number).intValue();
                     // The quantity is capped at 999999.
                     if (num < 999999) {
                         ++num;
@@ -757,6 +772,7 @@ public class ShopCartFragment extends BaseFragment {
     private void updateText(GoodsDetailBean.DataBean dataBean) {
         String norms = "";
         tvNorm.setText("");
+        boolean complete = true;
         for (int i = 0; i < specDataBean.getSpec_attr().size(); i++) {
             if (specDataBean.getSpec_attr().get(i).isChooseNum()) {
                 if (norms.equals("")) {
@@ -775,11 +791,13 @@ public class ShopCartFragment extends BaseFragment {
                     }
                 }
             } else {
-                // A row with nothing chosen clears id and sku_id. A chosen row after it starts id
-                // afresh.
-                id = "";
+                // A row with nothing chosen clears sku_id and, after the loop, id.
+                complete = false;
                 sku_id = "";
             }
+        }
+        if (!complete) {
+            id = "";
         }
         if (!norms.equals("")) {
             tvNorm.setText("已选:" + norms);
@@ -796,7 +814,7 @@ public class ShopCartFragment extends BaseFragment {
                         tvNormPrice.setText(spannableString);
 
                         tvNormOld.setText("¥" + specDataBean.getSpec_list().get(i).getForm().getLine_price());
-                        tvNormOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tvNormOld.getPaint().setFlags(tvNormOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                         stockNum = specDataBean.getSpec_list().get(i).getForm().getStock_num();
                         if (!TextUtils.isEmpty(specDataBean.getSpec_list().get(i).getForm().getImgshow())) {
@@ -813,7 +831,7 @@ public class ShopCartFragment extends BaseFragment {
             // without the size span.
             tvNormPrice.setText("¥" + dataBean.getDetail().getGoods_min_price());
             tvNormOld.setText("¥" + dataBean.getDetail().getGoods_max_line_price());
-            tvNormOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvNormOld.getPaint().setFlags(tvNormOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
     }

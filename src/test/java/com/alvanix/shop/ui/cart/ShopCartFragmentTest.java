@@ -1,6 +1,7 @@
 package com.alvanix.shop.ui.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -201,6 +202,23 @@ public class ShopCartFragmentTest {
         waitForToast("删除成功");
         waitForRows(2);
         assertEquals("特价车厘子", text(1, R.id.tv_name));
+    }
+
+    @Test
+    public void deletingEveryLineLeavesNothingToOrderAndNoTotal() {
+        openWithThreeLines();
+        tap(cart.llSelectAll);
+        tap(cart.tvEdit);
+        tap(cart.btnDelete);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitForToast("删除成功");
+        tap(cart.tvEdit);
+        ShopTest.settle();
+        assertEquals(View.VISIBLE, cart.tvNoContent.getVisibility());
+        assertEquals("合计:¥0.00", cart.tvTotalPrice.getText().toString());
+        tap(cart.tvOrder);
+        assertEquals("请选择需要购买的商品", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
