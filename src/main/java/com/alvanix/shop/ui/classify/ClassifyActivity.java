@@ -272,6 +272,7 @@ public class ClassifyActivity extends BaseActivity {
         map.put("page", page);
         map.put("types", "normal");
         map.put("sign", "10");
+        final int reqTypeId = typeId, reqCategoryId = categoryId;
         GetDataFromServer.getInstance(this).getService().getStoreGood(map).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
@@ -282,6 +283,7 @@ public class ClassifyActivity extends BaseActivity {
                 } else {
                     finishLoad();
                 }
+                if (reqTypeId != typeId || reqCategoryId != categoryId) return;
                 if (response.body() == null) return;
                 StoreGoodsBean bean = new Gson().fromJson(response.body().toString(), StoreGoodsBean.class);
                 if (bean.getCode() == 1) {
@@ -303,7 +305,12 @@ public class ClassifyActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    finishLoad();
+                    if (reqTypeId == typeId && reqCategoryId == categoryId && page > 1) page -= 1;
+                }
             }
         });
     }
@@ -337,8 +344,10 @@ public class ClassifyActivity extends BaseActivity {
                 leftAdapter.notifyDataSetChanged();
                 // Old goods are dropped before the new subcategory's first page is requested.
                 dataBeans.clear();
+                goodsAdapter.notifyDataSetChanged();
                 categoryId = listBeans.get(position).getId();
                 page = 1;
+                refreshLayout.setNoMoreData(false);
                 getGoodsData();
             }
         });
@@ -368,6 +377,7 @@ public class ClassifyActivity extends BaseActivity {
 
                 listBeans.clear();
                 dataBeans.clear();
+                goodsAdapter.notifyDataSetChanged();
                 typeId = categorydataBeans.get(selectPosition).getId();
                 // The same empty-subcategory rule as the initial load applies: no request, and the
                 // no-data hint is shown.
@@ -376,6 +386,7 @@ public class ClassifyActivity extends BaseActivity {
                     categoryId = categorydataBeans.get(selectPosition).getChildlist().get(0).getId();
                     setLeftData(categorydataBeans.get(selectPosition).getChildlist(), typeId);
                     page = 1;
+                    refreshLayout.setNoMoreData(false);
                     getGoodsData();
                 } else {
                     llLeft.setVisibility(View.GONE);
