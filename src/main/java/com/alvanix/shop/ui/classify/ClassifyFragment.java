@@ -204,6 +204,7 @@ public class ClassifyFragment extends BaseFragment {
                         // Page 1 makes setGoodsData replace the goods list instead of appending to
                         // it.
                         page = 1;
+                        refreshLayout.setNoMoreData(false);
                         getGoodsData();
                     } else {
                         // With no child categories, no goods request is sent and only the empty
@@ -263,6 +264,9 @@ public class ClassifyFragment extends BaseFragment {
         map.put("page", page);
         map.put("types", "normal");
         map.put("sign", "10");
+        final int reqTypeId = typeId;
+        final int reqCategoryId = categoryId;
+        final int reqPage = page;
         GetDataFromServer.getInstance(getActivity()).getService().getStoreGood(map).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
@@ -272,6 +276,9 @@ public class ClassifyFragment extends BaseFragment {
                     finishRefresh();
                 } else {
                     finishLoad();
+                }
+                if (reqTypeId != typeId || reqCategoryId != categoryId || reqPage != page) {
+                    return;
                 }
                 if (response.body() == null) {
                     return;
@@ -300,7 +307,14 @@ public class ClassifyFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    finishLoad();
+                }
+                if (reqTypeId == typeId && reqCategoryId == categoryId && reqPage == page && page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -339,8 +353,10 @@ public class ClassifyFragment extends BaseFragment {
                 leftAdapter.setSelectedPosition(position);
                 leftAdapter.notifyDataSetChanged();
                 dataBeans.clear();
+                goodsAdapter.notifyDataSetChanged();
                 categoryId = listBeans.get(position).getId();
                 page = 1;
+                refreshLayout.setNoMoreData(false);
                 getGoodsData();
             }
         });
@@ -365,6 +381,7 @@ public class ClassifyFragment extends BaseFragment {
                 leftAdapter.setSelectedPosition(0);
                 listBeans.clear();
                 dataBeans.clear();
+                goodsAdapter.notifyDataSetChanged();
                 typeId = categorydataBeans.get(selectPosition).getId();
                 // Same empty-children handling as in getClassifyData.
                 if (categorydataBeans.get(selectPosition).getChildlist().size() > 0) {
@@ -372,6 +389,7 @@ public class ClassifyFragment extends BaseFragment {
                     categoryId = categorydataBeans.get(selectPosition).getChildlist().get(0).getId();
                     setLeftData(categorydataBeans.get(selectPosition).getChildlist(), typeId);
                     page = 1;
+                    refreshLayout.setNoMoreData(false);
                     getGoodsData();
                 } else {
                     llLeft.setVisibility(View.GONE);
