@@ -60,9 +60,9 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
             holder.tvPrice.setText("¥" + dataBeans.get(position).getGoods_min_price());
         }
         holder.tvOldPrice.setText("¥" + dataBeans.get(position).getGoods_max_line_price());
-        // setFlags replaces the paint's flags rather than adding one, leaving strike-through as
-        // the only flag. It is set again on every bind.
-        holder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags, keeping the others. It is set
+        // again on every bind.
+        holder.tvOldPrice.getPaint().setFlags(holder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tvName.setText(dataBeans.get(position).getLitestoregoods().getGoods_name());
         // The sales count follows the fixed label, so 30 shows as "已售30".
         holder.tvSales.setText("已售" + dataBeans.get(position).getGoods_sales());
