@@ -206,6 +206,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
         page = 1;
+        refreshLayout.setNoMoreData(false);
         getHomeGoodsData();
     }
 
@@ -516,7 +517,12 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable throwable) {
-
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    finishLoad();
+                    page--;
+                }
             }
         });
     }
@@ -538,14 +544,13 @@ public class HomeFragment extends BaseFragment {
         public void displayImage(Context context, Object path, ImageView imageView) {
 
 
+            imageView.setImageURI(Uri.parse((String) path));
+
             if (!CommonUtils.isDestroy((Activity) context)) {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     Glide.with(getActivity()).load(path).into(imageView);
                 }
             }
-
-
-            imageView.setImageURI(Uri.parse((String) path));
 
         }
 
