@@ -140,13 +140,22 @@ public class ApplyRecordActivity extends BaseActivity {
                                 tvNoData.setVisibility(View.VISIBLE);
                             }
                         } else {
+                            if (!isRefresh) {
+                                page--;
+                            }
                             ToastUtil.toastForShort(ApplyRecordActivity.this, bean.getMsg());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                        if (isRefresh) {
+                            finishRefresh();
+                        } else {
+                            finishLoad();
+                            page--;
+                        }
+                        ToastUtil.toastForShort(ApplyRecordActivity.this, "网络请求失败");
                     }
                 });
     }
