@@ -288,7 +288,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                dialog.hideLoading();
             }
         });
     }
@@ -323,7 +323,7 @@ public class GoodsDetailActivity extends BaseActivity {
         ss.setSpan(new RelativeSizeSpan(1.85f), 1, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tvPrice.setText(ss);
         tvOldPrice.setText("¥" + oldPrice);
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvName.setText(dataBean.getDetail().getLitestoregoods().getGoods_name());
         tvStoreStock.setText("库存：" + dataBean.getDetail().getLitestoregoods().getTotal_stock_num());
         tvStoreSales.setText("已售：" + dataBean.getDetail().getStore_goods_sales());
@@ -923,7 +923,7 @@ public class GoodsDetailActivity extends BaseActivity {
             ss.setSpan(new RelativeSizeSpan(1.85f), 1, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tvNormPrice.setText(ss);
             tvNormOld.setText("¥" + dataBean.getDetail().getGoods_max_line_price());
-            tvNormOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvNormOld.getPaint().setFlags(tvNormOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             specAttrBeans.clear();
             specAttrBeans.addAll(dataBean.getSpecData().getSpec_attr());
             rvSelectType.setLayoutManager(new LinearLayoutManager(this));
@@ -972,18 +972,18 @@ public class GoodsDetailActivity extends BaseActivity {
             ss.setSpan(new RelativeSizeSpan(1.85f), 1, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tvNormPrice.setText(ss);
             tvNormOld.setText("¥" + dataBean.getDetail().getLitestoregoods().getSpec().get(0).getLine_price());
-            tvNormOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvNormOld.getPaint().setFlags(tvNormOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvNorm.setVisibility(View.GONE);
 
         }
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Closing clears the attribute list and id, then reloads the detail. The next
-                // dialog then starts from freshly fetched spec data with no item chosen.
+                // Closing unpicks every attribute and clears id, then reloads the detail. The
+                // next dialog then starts with no item chosen.
                 bottomDialog.dismiss();
                 if (dataBean.getSpecData() != null) {
-                    dataBean.getSpecData().getSpec_attr().clear();
+                    clearSpecChoice();
                 }
                 id = "";
                 getGoodsDetail(1);
@@ -1001,7 +1001,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         return;
                     }
                 }
-                int i = Integer.valueOf(numbers);
+                int i = TextUtils.isEmpty(numbers) ? 0 : Integer.valueOf(numbers);
                 if (i > 1) {
                     i--;
                     etNumber.setText("" + i);
@@ -1021,7 +1021,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         return;
                     }
                 }
-                int i = Integer.valueOf(numbers);
+                int i = TextUtils.isEmpty(numbers) ? 0 : Integer.valueOf(numbers);
                 // The quantity is kept between 1 and 999999, one step per click.
                 if (i < 999999) {
                     i++;
@@ -1055,7 +1055,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 bottomDialog.dismiss();
                 // Same reset as on close, so the next dialog opens with no selection.
                 if (dataBean.getSpecData() != null) {
-                    dataBean.getSpecData().getSpec_attr().clear();
+                    clearSpecChoice();
                 }
                 id = "";
                 getGoodsDetail(1);
@@ -1090,12 +1090,21 @@ public class GoodsDetailActivity extends BaseActivity {
                 bottomDialog.dismiss();
                 // Same reset as on close, so the next dialog opens with no selection.
                 if (dataBean.getSpecData() != null) {
-                    dataBean.getSpecData().getSpec_attr().clear();
+                    clearSpecChoice();
                 }
                 id = "";
                 getGoodsDetail(1);
             }
         });
+    }
+
+    private void clearSpecChoice() {
+        for (GoodsDetailBean.DataBean.SpecDataBean.SpecAttrBean attr : dataBean.getSpecData().getSpec_attr()) {
+            attr.setChooseNum(false);
+            for (GoodsDetailBean.DataBean.SpecDataBean.SpecAttrBean.SpecItemsBean item : attr.getSpec_items()) {
+                item.setStatus("1");
+            }
+        }
     }
 
     private void getAddCart(String numbers) {
@@ -1109,10 +1118,13 @@ public class GoodsDetailActivity extends BaseActivity {
                         ToastUtil.toastForShort(GoodsDetailActivity.this, jsonObject.optString("msg"));
                     } else {
                         // On success other screens are notified through SendDataEvent(1), and the
-                        // badge takes the returned total.
+                        // badge takes the returned total, with the same 99+ cap and hidden-at-zero
+                        // rule as setDetailData.
                         org.json.JSONObject dataObj = jsonObject.optJSONObject("data");
                         EventBus.getDefault().post(new SendDataEvent(1));
-                        tvCartNum.setText("" + dataObj.optInt("cart_total_num"));
+                        int cartNum = dataObj.optInt("cart_total_num");
+                        tvCartNum.setVisibility(cartNum == 0 ? View.GONE : View.VISIBLE);
+                        tvCartNum.setText(cartNum > 99 ? "99+" : "" + cartNum);
                         ToastUtil.toastForShort(GoodsDetailActivity.this, jsonObject.optString("msg"));
                     }
                 } catch (JSONException e) {
@@ -1130,13 +1142,14 @@ public class GoodsDetailActivity extends BaseActivity {
     /**
      * Rebuilds the selection text and the SKU id from every attribute whose chooseNum is true, in
      * attribute order. Values are joined with "," and item ids with "_". For example, Red (item 3)
-     * and L (item 7) give "已选:Red,L" and id "3_7". An attribute with no choice empties id at its
-     * place in the loop. The price and image change only when id equals a spec_sku_id in
+     * and L (item 7) give "已选:Red,L" and id "3_7". An attribute with no choice leaves id
+     * empty. The price and image change only when id equals a spec_sku_id in
      * spec_list; with no match they stay as they were.
      */
     private void updateText() {
         tvNorm.setText("");
         String text = "";
+        boolean complete = true;
         // This reads specDataBean rather than specAttrBeans. Both hold the same attribute objects,
         // because specAttrBeans was filled by addAll from the same spec data, so the status and
         // chooseNum changes made in the click handler show up here.
@@ -1158,8 +1171,11 @@ public class GoodsDetailActivity extends BaseActivity {
                     }
                 }
             } else {
-                id = "";
+                complete = false;
             }
+        }
+        if (!complete) {
+            id = "";
         }
         if (!text.equals("")) {
             tvNorm.setText("已选:" + text);
@@ -1176,7 +1192,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     ss.setSpan(new RelativeSizeSpan(1.85f), 1, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     tvNormPrice.setText(ss);
                     tvNormOld.setText("¥" + specDataBean.getSpec_list().get(i).getForm().getLine_price());
-                    tvNormOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvNormOld.getPaint().setFlags(tvNormOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     if (!TextUtils.isEmpty(specDataBean.getSpec_list().get(i).getForm().getImgshow())) {
                         if (!CommonUtils.isDestroy(this)) {
                             Glide.with(this).load(specDataBean.getSpec_list().get(i).getForm().getImgshow()).into(imageView);
@@ -1194,7 +1210,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 tvNormPrice.setText("¥" + dataBean.getDetail().getGoods_min_price());
             }
             tvNormOld.setText("¥" + dataBean.getDetail().getGoods_max_line_price());
-            tvNormOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvNormOld.getPaint().setFlags(tvNormOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
@@ -1208,13 +1224,13 @@ public class GoodsDetailActivity extends BaseActivity {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             // Glide loads only on the main thread and while the activity is alive. setImageURI
-            // runs in every case. context must be an Activity and path a String, or the casts
-            // throw.
+            // runs first, in every case. context must be an Activity and path a String, or the
+            // casts throw.
+            imageView.setImageURI(Uri.parse((String) path));
             if (!CommonUtils.isDestroy((Activity) context)) {
                 if (Looper.myLooper() == Looper.getMainLooper())
                     Glide.with(context).load(path).into(imageView);
             }
-            imageView.setImageURI(Uri.parse((String) path));
         }
 
     }

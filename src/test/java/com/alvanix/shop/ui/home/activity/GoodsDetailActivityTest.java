@@ -219,4 +219,18 @@ public class GoodsDetailActivityTest {
         waitForToast("商品库存不足");
         waitForReload();
     }
+
+    @Test
+    public void aClearedQuantityStepsFromNothing() {
+        GoodsDetailActivity a = open(1, 1);
+        tap(a.tvAddCart);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        chooseSpec(sheet, 0, 0);
+        TextView number = sheet.findViewById(R.id.etNumber);
+        number.setText("");
+        tap(sheet.findViewById(R.id.tvNumSubtract));
+        assertEquals("数量不能在减少了", ShadowToast.getTextOfLatestToast());
+        tap(sheet.findViewById(R.id.tvNumAdd));
+        assertEquals("1", number.getText().toString());
+    }
 }
