@@ -356,6 +356,22 @@ public class GoodsOrderActivity extends BaseActivity {
                     ToastUtil.toastForShort(GoodsOrderActivity.this,"请选择收货地址");
                     return;
                 }
+                if (payType==4){
+                    new EaseAlertDialog(GoodsOrderActivity.this, "提示", "确定使用余额支付？", getString(R.string.cancel), getString(R.string.sure),
+                            null, new EaseAlertDialog.AlertDialogUser() {
+                        @Override
+                        public void onResult(int requestCode, Bundle data) {
+                            if(requestCode == 1) {
+                                if (type==1){
+                                    getBuyPay(remark,payType,product_code);
+                                }else if (type==2){
+                                    getCartPay(remark, payType);
+                                }
+                            }
+                        }
+                    }, true, true,false, true,null).show();
+                    return;
+                }
                 if (type==1){
                     getBuyPay(remark,payType,product_code);
                 }else if (type==2){
@@ -560,7 +576,7 @@ public class GoodsOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(GoodsOrderActivity.this,"网络异常，请稍后重试");
             }
         });
     }
@@ -586,7 +602,7 @@ public class GoodsOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(GoodsOrderActivity.this,"网络异常，请稍后重试");
             }
         });
     }
@@ -599,19 +615,10 @@ public class GoodsOrderActivity extends BaseActivity {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 if (response.body()==null)return;
-                // Balance payment sends the order request first and asks for confirmation only
-                // after the response is back. Pressing confirm (requestCode 1) just shows the
-                // result already received, and cancelling leaves that response unused.
+                // Balance payment is confirmed before the order request is sent, so the
+                // response is shown directly.
                 if (payType==4){
-                    new EaseAlertDialog(GoodsOrderActivity.this, "提示", "确定使用余额支付？", getString(R.string.cancel), getString(R.string.sure),
-                            null, new EaseAlertDialog.AlertDialogUser() {
-                        @Override
-                        public void onResult(int requestCode, Bundle data) {
-                            if(requestCode == 1) {
-                                setBalanceData(response.body().toString());
-                            }
-                        }
-                    }, true, true,false, true,null).show();
+                    setBalanceData(response.body().toString());
                 }else {
                     try {
                         org.json.JSONObject object=new org.json.JSONObject(response.body().toString());
@@ -639,7 +646,7 @@ public class GoodsOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(GoodsOrderActivity.this,"网络异常，请稍后重试");
             }
         });
     }
@@ -738,15 +745,7 @@ public class GoodsOrderActivity extends BaseActivity {
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 if (response.body()==null)return;
                 if (payType==4){
-                    new EaseAlertDialog(GoodsOrderActivity.this, "提示", "确定使用余额支付？", getString(R.string.cancel), getString(R.string.sure),
-                            null, new EaseAlertDialog.AlertDialogUser() {
-                        @Override
-                        public void onResult(int requestCode, Bundle data) {
-                            if(requestCode == 1) {
-                               setBalanceData(response.body().toString());
-                            }
-                        }
-                    }, true, true,false, true,null).show();
+                    setBalanceData(response.body().toString());
                 }else {
                     try {
                         org.json.JSONObject object=new org.json.JSONObject(response.body().toString());
@@ -772,7 +771,7 @@ public class GoodsOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(GoodsOrderActivity.this,"网络异常，请稍后重试");
             }
         });
     }
@@ -908,7 +907,14 @@ public class GoodsOrderActivity extends BaseActivity {
                 }
             });
             AlertDialog alertDialog = builder.create();
+            alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    finish();
+                }
+            });
             alertDialog.show();
+            return;
 
         }
         finish();

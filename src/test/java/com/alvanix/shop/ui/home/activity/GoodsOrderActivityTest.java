@@ -3,6 +3,7 @@ package com.alvanix.shop.ui.home.activity;
 import static com.alvanix.shop.ui.home.activity.GoodsDetailActivityTest.tap;
 import static com.alvanix.shop.ui.home.activity.GoodsDetailActivityTest.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,9 +113,25 @@ public class GoodsOrderActivityTest {
         ShopTest.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        waitForToast("支付成功");
         assertEquals(OrderListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(20, orders().getJSONObject(0).getIntValue("pay_status"));
+    }
+
+    @Test
+    public void cancellingTheBalanceConfirmationOrdersNothing() throws Exception {
+        ShopTest.login(ShopTest.MERCHANT);
+        GoodsOrderActivity a = buyNow("1");
+        waitForPreview(a);
+        ShopTest.waitFor("the balance option", () -> a.llBalance.getVisibility() == View.VISIBLE);
+        tap(a.tvYuPay);
+        tap(a.tvSubmit);
+        ShopTest.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel) != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
+        ShopTest.settle();
+        assertEquals(0, orders().size());
+        assertFalse(a.isFinishing());
     }
 
     @Test
@@ -146,7 +163,9 @@ public class GoodsOrderActivityTest {
         GoodsOrderActivity unionPay = buyNow("1");
         unionPay.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).count());
-        assertTrue(unionPay.isFinishing());
+        // the result stays on screen until the user closes it
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
+        ShopTest.waitFor("the page to close", unionPay::isFinishing);
         GoodsOrderActivity weChat = buyNow("1");
         EventBus.getDefault().post(new SendFinishEvent(5));
         assertTrue(weChat.isFinishing());
