@@ -214,9 +214,9 @@ public class GroupActivity extends BaseActivity {
         public void displayImage(Context context, Object path, ImageView imageView) {
             // context is cast to Activity, so this loader only works with an Activity context.
             // Glide runs only on the main thread and while the activity is not destroyed.
+            imageView.setImageURI(Uri.parse((String) path));
             if (!CommonUtils.isDestroy((Activity) context) && Looper.myLooper() == Looper.getMainLooper())
                 Glide.with(GroupActivity.this).load(path).into(imageView);
-            imageView.setImageURI(Uri.parse((String) path));
         }
     }
 
@@ -254,7 +254,12 @@ public class GroupActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    finishLoad();
+                    page--;
+                }
             }
         });
     }
