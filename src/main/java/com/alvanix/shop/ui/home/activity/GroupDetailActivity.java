@@ -274,7 +274,7 @@ public class GroupDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(GroupDetailActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -290,7 +290,7 @@ public class GroupDetailActivity extends BaseActivity {
         offPriceSp.setSpan(new RelativeSizeSpan(1.85f), 1, offPriceSp.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tvPrice.setText(offPriceSp);
         tvOldPrice.setText("¥" + data.getDetail().getGoods_max_line_price());
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvName.setText(data.getDetail().getLitestoregoods().getGoods_name());
         tvStoreStock.setText("库存：" + data.getDetail().getLitestoregoods().getTotal_stock_num());
         tvStoreSales.setText("已售：" + data.getDetail().getStore_goods_sales());
@@ -492,12 +492,12 @@ public class GroupDetailActivity extends BaseActivity {
 
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
+            imageView.setImageURI(Uri.parse((String) path));
             if (!CommonUtils.isDestroy((Activity) context)) {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     Glide.with(context).load(path).into(imageView);
                 }
             }
-            imageView.setImageURI(Uri.parse((String) path));
         }
     }
 
@@ -543,6 +543,9 @@ public class GroupDetailActivity extends BaseActivity {
                 break;
             case R.id.tvEnter:
                 // Relies on dataBean, which is set only after a successful detail load.
+                if (dataBean == null) {
+                    break;
+                }
                 startActivity(new Intent(GroupDetailActivity.this, MyStoreActivity.class).putExtra("shopId", dataBean.getDetail().getShop_id()));
                 break;
             case R.id.tvService:
@@ -950,6 +953,9 @@ public class GroupDetailActivity extends BaseActivity {
      * set only after a successful detail load.
      */
     private void showBottomDialog(String pintuan_order_id, int pintuan_type, int button) {
+        if (dataBean == null) {
+            return;
+        }
         bottomDialog = new Dialog(GroupDetailActivity.this, R.style.CustomDialog);
         View inflate = LayoutInflater.from(GroupDetailActivity.this).inflate(R.layout.dialog_group_size_select, null);
         rvSelectType = inflate.findViewById(R.id.rvSelectType);
@@ -1003,7 +1009,7 @@ public class GroupDetailActivity extends BaseActivity {
             groupPriceSp.setSpan(new RelativeSizeSpan(1.85f), 1, groupPriceSp.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tvNormPrice.setText(groupPriceSp);
             tvNormOld.setText("¥" + dataBean.getDetail().getGoods_max_line_price());
-            tvNormOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvNormOld.getPaint().setFlags(tvNormOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             specAttrBeans.clear();
             // The list holds the same attribute objects as specDataBean, so the status changes
             // made by the click handler below are what updateText reads back through specDataBean.
@@ -1059,18 +1065,18 @@ public class GroupDetailActivity extends BaseActivity {
             groupPriceSp.setSpan(new RelativeSizeSpan(1.85f), 1, groupPriceSp.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tvNormPrice.setText(groupPriceSp);
             tvNormOld.setText("¥" + dataBean.getDetail().getLitestoregoods().getSpec().get(0).getLine_price());
-            tvNormOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvNormOld.getPaint().setFlags(tvNormOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvNorm.setVisibility(View.GONE);
         }
 
-        // Closing clears the spec attributes and the chosen sku id, then reloads the detail so
-        // every item's selection status starts fresh next time.
+        // Closing unpicks the spec attributes and clears the chosen sku id, then reloads the
+        // detail, so every item's selection status starts fresh next time.
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bottomDialog.dismiss();
                 if (dataBean.getSpecData()!=null) {
-                    dataBean.getSpecData().getSpec_attr().clear();
+                    clearSpecChoice();
                 }
                 id = "";
                 getGoodsDetail();
@@ -1088,7 +1094,7 @@ public class GroupDetailActivity extends BaseActivity {
                         return;
                     }
                 }
-                int value = Integer.valueOf(num);
+                int value = TextUtils.isEmpty(num) ? 0 : Integer.valueOf(num);
                 // The count never goes below 1.
                 if (value > 1) {
                     --value;
@@ -1109,7 +1115,7 @@ public class GroupDetailActivity extends BaseActivity {
                         return;
                     }
                 }
-                int value = Integer.valueOf(num);
+                int value = TextUtils.isEmpty(num) ? 0 : Integer.valueOf(num);
                 // The count is capped at 999999.
                 if (value < 999999) {
                     ++value;
@@ -1142,12 +1148,21 @@ public class GroupDetailActivity extends BaseActivity {
                 getGroupOrderData(pintuan_type, pintuan_order_id);
                 bottomDialog.dismiss();
                 if (dataBean.getSpecData()!=null) {
-                    dataBean.getSpecData().getSpec_attr().clear();
+                    clearSpecChoice();
                 }
                 id = "";
                 getGoodsDetail();
             }
         });
+    }
+
+    private void clearSpecChoice() {
+        for (SpecAttrBean attr : dataBean.getSpecData().getSpec_attr()) {
+            attr.setChooseNum(false);
+            for (SpecItemsBean item : attr.getSpec_items()) {
+                item.setStatus("1");
+            }
+        }
     }
 
     private void getGroupOrderData(int pintuan_type, String pintuan_order_id) {
@@ -1181,7 +1196,7 @@ public class GroupDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(GroupDetailActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -1195,6 +1210,7 @@ public class GroupDetailActivity extends BaseActivity {
     private void updateText(int pintuan_type) {
         tvNorm.setText("");
         String name = "";
+        boolean missing = false;
         for (int i = 0; i < specDataBean.getSpec_attr().size(); i++) {
             if (specDataBean.getSpec_attr().get(i).isChooseNum()) {
                 if (name.equals("")) {
@@ -1213,9 +1229,13 @@ public class GroupDetailActivity extends BaseActivity {
                     }
                 }
             } else {
-                // A group with nothing chosen clears the id built so far.
+                // A group with nothing chosen leaves the sku id empty.
                 id = "";
+                missing = true;
             }
+        }
+        if (missing) {
+            id = "";
         }
         if (!name.equals("")) {
             tvNorm.setText("已选:" + name);
@@ -1239,7 +1259,7 @@ public class GroupDetailActivity extends BaseActivity {
                                 break;
                         }
                         tvNormOld.setText("¥" + specDataBean.getSpec_list().get(j).getForm().getLine_price());
-                        tvNormOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tvNormOld.getPaint().setFlags(tvNormOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         if (!TextUtils.isEmpty(specDataBean.getSpec_list().get(j).getForm().getImgshow())) {
                             if (!CommonUtils.isDestroy(GroupDetailActivity.this)) {
                                 Glide.with(GroupDetailActivity.this).load(specDataBean.getSpec_list().get(j).getForm().getImgshow()).into(imageView);
@@ -1249,11 +1269,11 @@ public class GroupDetailActivity extends BaseActivity {
                 }
             }
         } else {
-            // With nothing selected, the dialog falls back to the goods-level minimum and max line
-            // prices, without the enlarged price span.
-            tvNormPrice.setText("¥" + dataBean.getDetail().getGoods_min_price());
+            // With nothing selected, the dialog falls back to the goods-level minimum price for the
+            // button and the max line price, without the enlarged price span.
+            tvNormPrice.setText("¥" + (pintuan_type == 1 ? dataBean.getDetail().getGoods_min_line_price() : dataBean.getDetail().getGoods_min_price()));
             tvNormOld.setText("¥" + dataBean.getDetail().getGoods_max_line_price());
-            tvNormOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvNormOld.getPaint().setFlags(tvNormOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

@@ -3,9 +3,11 @@ package com.alvanix.shop.ui.home.activity;
 import static com.alvanix.shop.ui.home.activity.GoodsDetailActivityTest.tap;
 import static com.alvanix.shop.ui.home.activity.GoodsDetailActivityTest.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailActivityTest {
@@ -90,6 +93,19 @@ public class GroupDetailActivityTest {
     }
 
     @Test
+    public void aDelistedGoodsIgnoresTheStoreAndBuyButtons() throws Exception {
+        // the merchant takes its kiwi group goods off the shelf
+        ShopTest.login(ShopTest.MERCHANT);
+        GetDataFromServer.getInstance(RuntimeEnvironment.getApplication()).getService().getUpDown(22, 20).execute();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("type", 2).putExtra("goodsId", 22);
+        GroupDetailActivity a = Robolectric.buildActivity(GroupDetailActivity.class, intent).setup().get();
+        waitForToast("商品已下架");
+        tap(a.tvEnter);
+        tap(a.tvNowBuy);
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void opensARecommendedItemAsAGroupDetail() {
         GroupDetailActivity a = open();
         ShopTest.waitFor("the recommendations", () -> a.rvStoreGoods.getChildCount() > 0);
@@ -112,5 +128,18 @@ public class GroupDetailActivityTest {
         tap(a.rvGroup.getChildAt(0).findViewById(R.id.tvOrderGroup));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvGroup));
         waitForToast("您已参与该拼团");
+    }
+
+    @Test
+    public void aClearedQuantityStepsFromNothing() {
+        GroupDetailActivity a = open();
+        tap(a.tvGroupBuy);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TextView number = sheet.findViewById(R.id.etNumber);
+        number.setText("");
+        tap(sheet.findViewById(R.id.tvNumSubtract));
+        assertEquals("数量不能在减少了", ShadowToast.getTextOfLatestToast());
+        tap(sheet.findViewById(R.id.tvNumAdd));
+        assertEquals("1", number.getText().toString());
     }
 }
