@@ -223,7 +223,7 @@ public class GroupOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                refreshDialog.hideLoading();
             }
         });
     }
@@ -356,6 +356,17 @@ public class GroupOrderActivity extends BaseActivity {
                     ToastUtil.toastForShort(this, "请选择收货地址");
                     return;
                 }
+                if (payType == 4) {
+                    new EaseAlertDialog(this, "提示", "确定使用余额支付？", getString(R.string.cancel), getString(R.string.sure), null, new EaseAlertDialog.AlertDialogUser() {
+                        @Override
+                        public void onResult(int confirmed, Bundle bundle) {
+                            if (confirmed == 1) {
+                                getBuyPay(s);
+                            }
+                        }
+                    }, true, true, false, true, null).show();
+                    return;
+                }
                 getBuyPay(s);
                 break;
             case R.id.tvInside:
@@ -371,22 +382,14 @@ public class GroupOrderActivity extends BaseActivity {
     }
 
     private void getBuyPay(String s) {
-        // The order request goes out before any channel is chosen. For payType 4 the request has
-        // already been sent when the confirm dialog appears, and confirming only parses the stored
-        // response and navigates.
+        // The order request goes out before any channel is chosen. For payType 4 the user has
+        // already confirmed the balance dialog in onClick before this request is sent.
         GetDataFromServer.getInstance(this).getService().getBuyGroup(storeGoodsId, goodId, "1", skuId, Integer.parseInt(addressId), s, payType, status, pintuan_order_id).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 if (response.body() == null) return;
                 if (payType == 4) {
-                    new EaseAlertDialog(GroupOrderActivity.this, "提示", "确定使用余额支付？", getString(R.string.cancel), getString(R.string.sure), null, new EaseAlertDialog.AlertDialogUser() {
-                        @Override
-                        public void onResult(int confirmed, Bundle bundle) {
-                            if (confirmed == 1) {
-                                setBalanceData(response.body().toString());
-                            }
-                        }
-                    }, true, true, false, true, null).show();
+                    setBalanceData(response.body().toString());
                 } else {
                     try {
                         org.json.JSONObject jsonObject = new org.json.JSONObject(response.body().toString());
@@ -412,7 +415,7 @@ public class GroupOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(GroupOrderActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -576,7 +579,7 @@ public class GroupOrderActivity extends BaseActivity {
      * 余额支付
      */
     private void setBalanceData(String response) {
-        // This is reached only after the user confirms the balance dialog in getBuyPay.
+        // This is reached only after the user confirms the balance dialog in onClick.
         try {
             org.json.JSONObject jsonObject = new org.json.JSONObject(response);
             if (jsonObject.optInt("code") == 1) {//请求成功
@@ -614,7 +617,7 @@ public class GroupOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(GroupOrderActivity.this, "网络异常，请稍后重试");
             }
         });
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.alvanix.shop.R;
 import com.alvanix.shop.ShopTest;
 import com.alvanix.shop.https.GetDataFromServer;
 import com.alvanix.shop.ui.mine.activity.OrderListActivity;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,21 @@ public class GroupOrderActivityTest {
         assertEquals(OrderListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, GetDataFromServer.getInstance(a).getService().getStoreGoodDetail(11).execute().body()
                 .getJSONObject("data").getJSONArray("pintuanList").getJSONObject(0).getIntValue("need_user_num"));
+    }
+
+    @Test
+    public void cancellingTheBalanceConfirmationOrdersNothing() throws Exception {
+        ShopTest.login(ShopTest.MERCHANT);
+        GroupOrderActivity m = Robolectric.buildActivity(GroupOrderActivity.class, a.getIntent()).setup().get();
+        ShopTest.waitFor("the order preview and address", () -> m.tvPrice.getText().length() > 0 && m.tvAddress.getVisibility() == View.VISIBLE);
+        tap(m.tvYuPay);
+        tap(m.tvSubmit);
+        ShopTest.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel) != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
+        ShopTest.settle();
+        assertEquals(0, GetDataFromServer.getInstance(m).getService().getOrderList(1, 0).execute().body()
+                .getJSONObject("data").getJSONArray("data").size());
     }
 
     @Test
