@@ -163,7 +163,13 @@ public class NoticeActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    page--;
+                    finishLoad();
+                }
+                ToastUtil.toastForShort(NoticeActivity.this, "网络请求失败");
             }
         });
     }
