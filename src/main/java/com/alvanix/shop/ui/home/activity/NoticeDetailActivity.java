@@ -50,8 +50,7 @@ public class NoticeDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // One request per creation. onFailure is empty, so a failed call leaves the page blank
-        // with no message.
+        // One request per creation. A failed call leaves the page blank and shows a short message.
         GetDataFromServer.getInstance(this).getService().getNoticeDetail(id).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
@@ -71,7 +70,7 @@ public class NoticeDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(NoticeDetailActivity.this, "网络请求失败");
             }
         });
     }
