@@ -199,10 +199,10 @@ public class SpecialActivity extends BaseActivity {
         public void displayImage(Context context, Object path, ImageView imageView) {
             // Glide loads only into a live activity on the main thread. The cast assumes the
             // context is an Activity.
+            imageView.setImageURI(Uri.parse((String) path));
             if (!CommonUtils.isDestroy((Activity) context) && Looper.myLooper() == Looper.getMainLooper()) {
                 Glide.with(SpecialActivity.this).load(path).into(imageView);
             }
-            imageView.setImageURI(Uri.parse((String) path));
         }
     }
 
@@ -230,8 +230,8 @@ public class SpecialActivity extends BaseActivity {
                     // Updated on every successful response, so load-more always checks against the
                     // latest last_page.
                     totalPage = bean.getData().getPagedata().getLast_page();
-                    // An empty page leaves the current grid as it is.
-                    if (bean.getData().getPagedata().getData().size() > 0) {
+                    // An empty later page leaves the current grid as it is; an empty first page clears it.
+                    if (bean.getData().getPagedata().getData().size() > 0 || page == 1) {
                         setGoodsData(bean.getData().getPagedata().getData());
                     }
                 } else {
@@ -241,7 +241,13 @@ public class SpecialActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    finishLoad();
+                    page--;
+                }
+                ToastUtil.toastForShort(SpecialActivity.this, "网络异常");
             }
         });
     }
