@@ -261,7 +261,7 @@ public class SpecialDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(SpecialDetailActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -283,7 +283,7 @@ public class SpecialDetailActivity extends BaseActivity {
         spannableString.setSpan(absoluteSizeSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tvPrice.setText(spannableString);
         tvOldPrice.setText("¥" + dataBean.getDetail().getGoods_min_line_price());
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvName.setText(dataBean.getDetail().getLitestoregoods().getGoods_name());
         tvStoreStock.setText("库存：" + dataBean.getDetail().getLitestoregoods().getTotal_stock_num());
         tvStoreSales.setText("已售：" + dataBean.getDetail().getStore_goods_sales());
@@ -491,6 +491,9 @@ public class SpecialDetailActivity extends BaseActivity {
                 showTagDialog();
                 break;
             case R.id.tvEnter:
+                if (dataBean == null) {
+                    return;
+                }
                 startActivity(new Intent(this, MyStoreActivity.class).putExtra("shopId", dataBean.getDetail().getShop_id()));
                 break;
             case R.id.tvShare:
@@ -818,6 +821,9 @@ public class SpecialDetailActivity extends BaseActivity {
      * detail load.
      */
     private void showBottomDialog() {
+        if (dataBean == null) {
+            return;
+        }
         bottomDialog = new Dialog(this, R.style.CustomDialog);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_goods_size_select, null);
         rvSelectType = (RecyclerView) view.findViewById(R.id.rvSelectType);
@@ -859,7 +865,7 @@ public class SpecialDetailActivity extends BaseActivity {
             spannableString.setSpan(relativeSizeSpan, 1, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tvNormPrice.setText(spannableString);
             tvNormOld.setText("¥" + dataBean.getDetail().getGoods_max_line_price());
-            tvNormOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvNormOld.getPaint().setFlags(tvNormOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The copied entries are the same objects held by specDataBean, so status changes made
             // here are the ones updateText reads.
             specAttrBeans.clear();
@@ -909,7 +915,7 @@ public class SpecialDetailActivity extends BaseActivity {
             spannableString.setSpan(relativeSizeSpan, 1, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tvNormPrice.setText(spannableString);
             tvNormOld.setText("¥" + dataBean.getDetail().getLitestoregoods().getSpec().get(0).getLine_price());
-            tvNormOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvNormOld.getPaint().setFlags(tvNormOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvNorm.setVisibility(View.GONE);
             stockNum = dataBean.getDetail().getLitestoregoods().getTotal_stock_num();
         }
@@ -920,7 +926,7 @@ public class SpecialDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 bottomDialog.dismiss();
                 if (dataBean.getSpecData() != null) {
-                    dataBean.getSpecData().getSpec_attr().clear();
+                    clearSpecChoice();
                 }
                 id = "";
                 getGoodsDetail();
@@ -935,9 +941,9 @@ public class SpecialDetailActivity extends BaseActivity {
                     ToastUtil.toastForShort(SpecialDetailActivity.this, "请选择商品规格");
                     return;
                 }
-                // Assumes the field holds only digits, because Integer.valueOf throws on anything
-                // else.
-                int number = Integer.valueOf(num);
+                // An empty field counts as 0. Otherwise assumes the field holds only digits,
+                // because Integer.valueOf throws on anything else.
+                int number = TextUtils.isEmpty(num) ? 0 : Integer.valueOf(num);
                 if (number > 1) {
                     --number;
                     etNumber.setText("" + number);
@@ -955,7 +961,7 @@ public class SpecialDetailActivity extends BaseActivity {
                     ToastUtil.toastForShort(SpecialDetailActivity.this, "请选择商品规格");
                     return;
                 }
-                int number = Integer.valueOf(num);
+                int number = TextUtils.isEmpty(num) ? 0 : Integer.valueOf(num);
                 // Quantity stays within 1 to 999999. Each tap moves it by one and refuses to leave
                 // that range.
                 if (number < 999999) {
@@ -987,7 +993,7 @@ public class SpecialDetailActivity extends BaseActivity {
                 getAddCart(etNumber.getText().toString().trim());
                 bottomDialog.dismiss();
                 if (dataBean.getSpecData() != null) {
-                    dataBean.getSpecData().getSpec_attr().clear();
+                    clearSpecChoice();
                 }
                 id = "";
                 getGoodsDetail();
@@ -1019,13 +1025,22 @@ public class SpecialDetailActivity extends BaseActivity {
                         .putExtra("skuId", id));
                 bottomDialog.dismiss();
                 if (dataBean.getSpecData() != null) {
-                    dataBean.getSpecData().getSpec_attr().clear();
+                    clearSpecChoice();
                 }
                 id = "";
                 getGoodsDetail();
             }
         });
 
+    }
+
+    private void clearSpecChoice() {
+        for (GoodsDetailBean.DataBean.SpecDataBean.SpecAttrBean attr : dataBean.getSpecData().getSpec_attr()) {
+            attr.setChooseNum(false);
+            for (GoodsDetailBean.DataBean.SpecDataBean.SpecAttrBean.SpecItemsBean item : attr.getSpec_items()) {
+                item.setStatus("1");
+            }
+        }
     }
 
     /**
@@ -1047,9 +1062,10 @@ public class SpecialDetailActivity extends BaseActivity {
                     } else {
                         org.json.JSONObject result = jsonObject.optJSONObject("data");
                         EventBus.getDefault().post(new SendDataEvent(1));
-                        // Writes the raw count as returned. The 99+ cap and the hidden-at-zero
-                        // rule are applied only in setDetailData.
-                        tvCartNum.setText(result.optInt("cart_total_num") + "");
+                        // Applies the same 99+ cap and hidden-at-zero rule as setDetailData.
+                        int cartNum = result.optInt("cart_total_num");
+                        tvCartNum.setVisibility(cartNum == 0 ? View.GONE : View.VISIBLE);
+                        tvCartNum.setText(cartNum > 99 ? "99+" : cartNum + "");
                         ToastUtil.toastForShort(SpecialDetailActivity.this, jsonObject.optString("msg"));
                     }
                 } catch (JSONException e) {
@@ -1059,7 +1075,7 @@ public class SpecialDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(SpecialDetailActivity.this, "加入购物车失败");
             }
         });
     }
@@ -1072,6 +1088,7 @@ public class SpecialDetailActivity extends BaseActivity {
     private void updateText() {
         tvNorm.setText("");
         String nameNorm = "";
+        boolean allPicked = true;
         // Needs specDataBean, so it works only for goods whose last successful load carried spec
         // data.
         for (int i = 0; i < specDataBean.getSpec_attr().size(); i++) {
@@ -1092,11 +1109,15 @@ public class SpecialDetailActivity extends BaseActivity {
                     }
                 }
             } else {
-                // An unpicked group clears the key. Picked groups after it still append to id,
-                // each with a leading "_".
+                // An unpicked group clears the key, and it stays cleared after the loop even
+                // when later groups are picked.
                 id = "";
                 sku_id = "";
+                allPicked = false;
             }
+        }
+        if (!allPicked) {
+            id = "";
         }
         // When nothing is picked, the dialog falls back to the item's minimum price and maximum
         // line price.
@@ -1113,7 +1134,7 @@ public class SpecialDetailActivity extends BaseActivity {
                     spannableString.setSpan(relativeSizeSpan, 1, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     tvNormPrice.setText(spannableString);
                     tvNormOld.setText("¥" + specDataBean.getSpec_list().get(m).getForm().getLine_price());
-                    tvNormOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvNormOld.getPaint().setFlags(tvNormOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     stockNum = specDataBean.getSpec_list().get(m).getForm().getStock_num();
                     if (!TextUtils.isEmpty(specDataBean.getSpec_list().get(m).getForm().getImgshow())) {
                         if(!CommonUtils.isDestroy(this)) {
@@ -1126,7 +1147,7 @@ public class SpecialDetailActivity extends BaseActivity {
             // Unlike the other price texts in the dialog, no size span is applied here.
             tvNormPrice.setText("¥" + dataBean.getDetail().getGoods_min_price());
             tvNormOld.setText("¥" + dataBean.getDetail().getGoods_max_line_price());
-            tvNormOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvNormOld.getPaint().setFlags(tvNormOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
@@ -1185,11 +1206,11 @@ public class SpecialDetailActivity extends BaseActivity {
         public void displayImage(Context context, Object path, ImageView imageView) {
             // Glide loads only while the activity is alive and on the main thread, so a destroyed
             // activity or a background call skips the Glide request.
+            // Runs on every call, before the Glide request below.
+            imageView.setImageURI(Uri.parse((String) path));
             if ( !CommonUtils.isDestroy((Activity) context)  &&Looper.myLooper() == Looper.getMainLooper()) {
                 Glide.with(context).load(path).into(imageView);
             }
-            // Runs on every call, whether or not the Glide request above was made.
-            imageView.setImageURI(Uri.parse((String) path));
         }
     }
 

@@ -3,6 +3,7 @@ package com.alvanix.shop.ui.home.activity;
 import static com.alvanix.shop.ui.home.activity.GoodsDetailActivityTest.tap;
 import static com.alvanix.shop.ui.home.activity.GoodsDetailActivityTest.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alvanix.shop.R;
 import com.alvanix.shop.ShopTest;
+import com.alvanix.shop.https.GetDataFromServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpecialDetailActivityTest {
@@ -71,5 +75,32 @@ public class SpecialDetailActivityTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.llCommand));
         ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("【特价车厘子】"));
+    }
+
+    @Test
+    public void aDelistedSpecialShowsTheRefusalAndItsButtonsOpenNothing() throws Exception {
+        // the merchant takes its special (store goods 21) off the shelf; the buyer opens it, e.g. from the browse history
+        ShopTest.login(ShopTest.MERCHANT);
+        GetDataFromServer.getInstance(RuntimeEnvironment.getApplication()).getService().getUpDown(21, 20).execute();
+        ShopTest.login(ShopTest.BUYER);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialDetailActivity.class).putExtra("goodsId", 21).putExtra("type", 2);
+        SpecialDetailActivity b = Robolectric.buildActivity(SpecialDetailActivity.class, intent).setup().get();
+        waitForToast("商品已下架");
+        tap(b.tvAddCart);
+        tap(b.tvBuy);
+        tap(b.tvEnter);
+        assertNull(shadowOf(b).getNextStartedActivity());
+    }
+
+    @Test
+    public void aClearedQuantityStepsFromNothing() {
+        tap(a.tvAddCart);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TextView number = sheet.findViewById(R.id.etNumber);
+        number.setText("");
+        tap(sheet.findViewById(R.id.tvNumSubtract));
+        assertEquals("数量不能在减少了", ShadowToast.getTextOfLatestToast());
+        tap(sheet.findViewById(R.id.tvNumAdd));
+        assertEquals("1", number.getText().toString());
     }
 }
