@@ -388,14 +388,18 @@ public class SpecialOrderActivity extends BaseActivity {
                     ToastUtil.toastForShort(this, "请选择收货地址");
                     return;
                 }
-                switch (type) {
-                    case 1:
-                        getBuyPay(remark);
-                        break;
-                    case 2:
-                        getCartPay(remark);
-                        break;
+                if (payType == 4) {
+                    new EaseAlertDialog(SpecialOrderActivity.this, "提示", "确定使用余额支付？", getString(R.string.cancel), getString(R.string.sure), null, new EaseAlertDialog.AlertDialogUser() {
+                        @Override
+                        public void onResult(int conform, Bundle extraData) {
+                            if (conform == 1) {
+                                submitPay(remark);
+                            }
+                        }
+                    }, true, true, false, true, null).show();
+                    return;
                 }
+                submitPay(remark);
                 break;
             case R.id.tvInside:
                 if (TextUtils.isEmpty(addressId)) {
@@ -409,6 +413,17 @@ public class SpecialOrderActivity extends BaseActivity {
         }
     }
 
+    private void submitPay(String remark) {
+        switch (type) {
+            case 1:
+                getBuyPay(remark);
+                break;
+            case 2:
+                getCartPay(remark);
+                break;
+        }
+    }
+
     private void getCartPay(String remark) {
         // addressId is never empty here, because onClick checks it first. It always comes from an
         // int, so the parse does not fail on its format.
@@ -416,17 +431,10 @@ public class SpecialOrderActivity extends BaseActivity {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 if (response.body() == null) return;
-                // The dialog is shown only after the server has answered. Confirming handles the
-                // reply already received, and cancelling just leaves it unprocessed.
+                // Balance payment was confirmed before the request was sent, so the reply is
+                // handled directly.
                 if (payType == 4) {
-                    new EaseAlertDialog(SpecialOrderActivity.this, "提示", "确定使用余额支付？", getString(R.string.cancel), getString(R.string.sure), null, new EaseAlertDialog.AlertDialogUser() {
-                        @Override
-                        public void onResult(int conform, Bundle extraData) {
-                            if (conform == 1) {
-                                setBalanceData(response.body().toString());
-                            }
-                        }
-                    }, true, true, false, true, null).show();
+                    setBalanceData(response.body().toString());
                 } else {
                     try {
                         org.json.JSONObject jsonObject = new org.json.JSONObject(response.body().toString());
@@ -456,7 +464,7 @@ public class SpecialOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(SpecialOrderActivity.this, t.getMessage());
             }
         });
     }
@@ -467,14 +475,7 @@ public class SpecialOrderActivity extends BaseActivity {
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 if (response.body() == null) return;
                 if (payType == 4) {
-                    new EaseAlertDialog(SpecialOrderActivity.this, "提示", "确定使用余额支付？", getString(R.string.cancel), getString(R.string.sure), null, new EaseAlertDialog.AlertDialogUser() {
-                        @Override
-                        public void onResult(int conform, Bundle extraData) {
-                            if (conform == 1) {
-                                setBalanceData(response.body().toString());
-                            }
-                        }
-                    }, true, true, false, true, null).show();
+                    setBalanceData(response.body().toString());
                 } else {
                     try {
                         org.json.JSONObject jsonObject = new org.json.JSONObject(response.body().toString());
@@ -501,7 +502,7 @@ public class SpecialOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(SpecialOrderActivity.this, t.getMessage());
             }
         });
     }
@@ -697,7 +698,7 @@ public class SpecialOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(SpecialOrderActivity.this, t.getMessage());
             }
         });
     }

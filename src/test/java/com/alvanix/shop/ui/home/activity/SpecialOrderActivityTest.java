@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.alvanix.shop.R;
 import com.alvanix.shop.ShopTest;
 import com.alvanix.shop.https.GetDataFromServer;
 import com.alvanix.shop.https.GetDataFromServerInterface;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +73,32 @@ public class SpecialOrderActivityTest {
         assertEquals(0, api().getShopCart().execute().body().getJSONObject("data").getJSONArray("store_good_list").size());
         assertEquals(2, api().getOrderList(1, 0).execute().body().getJSONObject("data").getJSONArray("data")
                 .getJSONObject(0).getIntValue("goods_number"));
+    }
+
+    @Test
+    public void merchantPaysTheSpecialFromTheStoreBalanceOnlyOnceConfirmed() throws Exception {
+        ShopTest.login(ShopTest.MERCHANT);
+        SpecialOrderActivity a = open(new Intent().putExtra("type", 1).putExtra("sign", "20").putExtra("store_goods_id", 8)
+                .putExtra("goods_id", 8).putExtra("number", "1").putExtra("skuId", ""));
+        assertEquals(View.VISIBLE, a.llBalance.getVisibility());
+        tap(a.tvYuPay);
+        tap(a.tvSubmit);
+        ShopTest.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel) != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
+        ShopTest.settle();
+        assertEquals("1000.00", balance());
+        assertEquals(0, api().getOrderList(1, 0).execute().body().getJSONObject("data").getJSONArray("data").size());
+
+        tap(a.tvSubmit);
+        ShopTest.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitForToast("支付成功");
+        assertEquals(OrderListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("941.00", balance());
+    }
+
+    private static String balance() throws Exception {
+        return api().getWallet(2, 1, 0).execute().body().getJSONObject("data").getJSONObject("shopInfo").getString("balance");
     }
 }
