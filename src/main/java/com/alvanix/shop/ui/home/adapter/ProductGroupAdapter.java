@@ -46,8 +46,8 @@ public class ProductGroupAdapter extends RecyclerView.Adapter<ProductGroupAdapte
     ArrayList<String> timerKeyList = new ArrayList<>();
 
     /**
-     * Last remaining milliseconds per pintuan order id. A rebound row resumes its countdown from
-     * the last tick instead of recomputing it.
+     * Last remaining milliseconds per pintuan order id. A rebound row recomputes its countdown
+     * from the end time.
      */
     HashMap<String, Long> secondsMap = new HashMap<>();
 
@@ -135,8 +135,7 @@ public class ProductGroupAdapter extends RecyclerView.Adapter<ProductGroupAdapte
             holder.countDownTimer.cancel();
         }
 
-        // On the first bind of an order, the timer starts from the computed time. Later binds
-        // start from the value the last tick stored.
+        // Every bind starts the timer from the time computed from the end time.
         if (secondsMap.get(listBeans.get(position).getPintuan_order_id()) == null) {
             holder.countDownTimer = new CountDownTimer(seconds, 1000) {
                 @Override
@@ -153,7 +152,7 @@ public class ProductGroupAdapter extends RecyclerView.Adapter<ProductGroupAdapte
                 }
             }.start();
         } else {
-            holder.countDownTimer = new CountDownTimer(secondsMap.get(listBeans.get(position).getPintuan_order_id()), 1000) {
+            holder.countDownTimer = new CountDownTimer(seconds, 1000) {
                 @Override
                 public void onTick(long interval) {
                     holder.tvTimer.setText("剩余" + getTimeStr(interval));
@@ -169,6 +168,10 @@ public class ProductGroupAdapter extends RecyclerView.Adapter<ProductGroupAdapte
         }
 
         // The map keeps only the latest timer per position, and onDestroy cancels from it.
+        CountDownTimer oldTimer = timerMap.get(key);
+        if (oldTimer != null && oldTimer != holder.countDownTimer) {
+            oldTimer.cancel();
+        }
         timerMap.put(key, holder.countDownTimer);
     }
 
