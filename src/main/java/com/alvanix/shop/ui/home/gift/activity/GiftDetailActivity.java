@@ -104,7 +104,7 @@ public class GiftDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(GiftDetailActivity.this, String.valueOf(t.getMessage()));
             }
         });
 
@@ -230,12 +230,12 @@ public class GiftDetailActivity extends BaseActivity {
     class GlideImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object object, ImageView imageView) {
+            imageView.setImageURI(Uri.parse((String) object));
             if (!CommonUtils.isDestroy((Activity) context)) {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     Glide.with(context).load(object).into(imageView);
                 }
             }
-            imageView.setImageURI(Uri.parse((String) object));
         }
     }
 }
