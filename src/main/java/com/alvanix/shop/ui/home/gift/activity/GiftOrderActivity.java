@@ -274,6 +274,7 @@ public class GiftOrderActivity extends BaseActivity {
     }
 
     private void getBuyPay(String remark) {
+        final int submittedPayType = payType;
         GetDataFromServer.getInstance(this).getService().getGiftPay(Integer.parseInt(addressId),
                 remark, payType).enqueue(new Callback<JSONObject>() {
             @Override
@@ -288,16 +289,15 @@ public class GiftOrderActivity extends BaseActivity {
                     org.json.JSONObject object = new org.json.JSONObject(response.body().toString());
                     int code = object.optInt("code");
                     if (code == 1) {
-                        // payType is read when the response arrives, not when submit was pressed.
-                        // It must still name the option that was submitted, because each option's
-                        // paydata is parsed into a different bean shape.
-                        if (payType == 3) {
+                        // The pay type is taken when submit was pressed, not when the response
+                        // arrives, because each option's paydata is parsed into a different bean shape.
+                        if (submittedPayType == 3) {
                             GiftPayBean bean = new Gson().fromJson(response.body().toString(), GiftPayBean.class);
                             cashierPay(bean.getData().getPaydata());
-                        } else if (payType == 1) {
+                        } else if (submittedPayType == 1) {
                             AliPayDataBean bean = new Gson().fromJson(response.body().toString(), AliPayDataBean.class);
                             cashierAliPay(bean.getData().getPaydata());
-                        } else if (payType == 2) {
+                        } else if (submittedPayType == 2) {
                             WXPayDataBean bean = new Gson().fromJson(response.body().toString(), WXPayDataBean.class);
                             wxPay(bean.getData().getPaydata());
                         }
@@ -312,6 +312,7 @@ public class GiftOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                ToastUtil.toastForShort(GiftOrderActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -590,17 +591,18 @@ public class GiftOrderActivity extends BaseActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(msg);
             builder.setInverseBackgroundForced(true);
+            builder.setCancelable(false);
             builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
+                    finish();
                 }
             });
             builder.create().show();
+        } else {
+            finish();
         }
-
-
-        finish();
     }
 
     private void startWxpay(Context context, OrderInfo orderInfo) {
