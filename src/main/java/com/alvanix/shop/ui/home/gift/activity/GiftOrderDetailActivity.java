@@ -409,6 +409,9 @@ public class GiftOrderDetailActivity extends BaseActivity {
      * 立即付款弹窗
      */
     private void showPayDialogBottom(String remark) {
+        // The sheet opens with the default option selected, so the fields go back to that option.
+        product_code = "02010005";
+        payType = 2;
         // This local dialog shadows the TransitDialog field. Inside this method, dialog means the
         // bottom sheet.
         final Dialog dialog = new Dialog(this, R.style.CustomDialog);

@@ -84,6 +84,22 @@ public class GiftOrderDetailActivityTest {
     }
 
     @Test
+    public void aReopenedPaySheetPaysThroughTheOptionItShowsSelected() throws Exception {
+        GiftOrderDetailActivity activity = open(placeGiftOrder().getIntValue("order_id"), "待付款");
+        TextView tvBottom = activity.findViewById(R.id.tvBottom);
+        tvBottom.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.llPay).performClick();
+        sheet.cancel();
+
+        ShopTest.waitFor("click enabled", () -> true);
+        tvBottom.performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.tvPay).performClick();
+        ShopTest.waitFor("WeChat answer", () -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void shippedGiftOrderIsReceived() throws Exception {
         JSONObject order = placeGiftOrder();
         ShopTest.server().payNotify(order.getString("pay_no"));
