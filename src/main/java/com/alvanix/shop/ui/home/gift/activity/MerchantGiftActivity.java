@@ -241,7 +241,7 @@ public class MerchantGiftActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                        ToastUtil.toastForShort(MerchantGiftActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
