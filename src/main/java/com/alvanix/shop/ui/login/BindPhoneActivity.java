@@ -76,6 +76,14 @@ public class BindPhoneActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.title_left_one_btn, R.id.tvCode, R.id.tvSure})
     public void onClick(View view) {
         String phone = etPhone.getText().toString().trim();
@@ -131,7 +139,7 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(BindPhoneActivity.this, "绑定失败，请检查网络后重试");
             }
         });
     }
@@ -146,6 +154,9 @@ public class BindPhoneActivity extends BaseActivity {
                     if (object.optInt("code") != 1) {
                         ToastUtil.toastForShort(BindPhoneActivity.this, object.optString("msg"));
                     } else {
+                        if (timeCount != null) {
+                            timeCount.cancel();
+                        }
                         timeCount = new TimeCount(60000, 1000);
                         timeCount.start();
                         ToastUtil.toastForShort(BindPhoneActivity.this, "验证码发送成功");
