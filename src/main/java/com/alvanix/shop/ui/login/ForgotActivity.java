@@ -115,7 +115,7 @@ public class ForgotActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(ForgotActivity.this, "网络错误，密码未修改，请重试");
             }
         });
     }
@@ -130,6 +130,9 @@ public class ForgotActivity extends BaseActivity {
                     if (object.optInt("code") != 1) {
                         ToastUtil.toastForShort(ForgotActivity.this, object.optString("msg"));
                     } else {
+                        if (timeCount != null) {
+                            timeCount.cancel();
+                        }
                         timeCount = new TimeCount(60000, 1000);
                         timeCount.start();
                         ToastUtil.toastForShort(ForgotActivity.this, "验证码发送成功");
@@ -144,6 +147,14 @@ public class ForgotActivity extends BaseActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     class TimeCount extends CountDownTimer {
