@@ -124,6 +124,7 @@ public class LoginActivity extends BaseActivity {
      */
     private String loginType = "";
     private TimeCount timeCount;
+    private boolean spanClicked = false;
 
     /**
      * Registers for EventBus here, which makes onEvent live. The matching unregister is in
@@ -153,6 +154,7 @@ public class LoginActivity extends BaseActivity {
         ClickableSpan span1 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
+                spanClicked = true;
                 startActivity(new Intent(LoginActivity.this, PolicyAgreeActivity.class).putExtra("type", 2));
             }
 
@@ -165,6 +167,7 @@ public class LoginActivity extends BaseActivity {
         ClickableSpan span2 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
+                spanClicked = true;
                 startActivity(new Intent(LoginActivity.this, PolicyAgreeActivity.class).putExtra("type", 1));
             }
 
@@ -238,6 +241,10 @@ public class LoginActivity extends BaseActivity {
                 tvLogin.setText("注册");
                 break;
             case R.id.tvAgree:
+                if (spanClicked) {
+                    spanClicked = false;
+                    break;
+                }
                 startActivity(new Intent(LoginActivity.this, PolicyAgreeActivity.class).putExtra("type", 1));
                 break;
             case R.id.tvRegister:
@@ -450,6 +457,9 @@ public class LoginActivity extends BaseActivity {
                     }else{
                         //成功
 
+                        if (timeCount != null) {
+                            timeCount.cancel();
+                        }
                         timeCount= new TimeCount(60000,1000);
                         timeCount.start();
                         ToastUtil.toastForShort(LoginActivity.this,"验证码发送成功");
@@ -532,7 +542,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<com.alibaba.fastjson.JSONObject> call, Throwable throwable) {
-
+                ToastUtil.toastForShort(LoginActivity.this, "网络异常，请稍后重试");
             }
         });
     }
@@ -584,6 +594,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 }
