@@ -127,6 +127,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     private void getMessageData() {
+        final int requestPage = page;
         GetDataFromServer.getInstance(getActivity()).getService()
                 .getUserService(page).enqueue(new Callback<JSONObject>() {
             @Override
@@ -137,6 +138,11 @@ public class MessageFragment extends BaseFragment {
                     finishRefresh();
                 } else {
                     finishLoad();
+                }
+
+                // A reply for a page other than the current one is out of date and is skipped.
+                if (requestPage != page) {
+                    return;
                 }
 
                 // A null body, as for a non-2xx reply, shows the no-data text.
@@ -166,7 +172,12 @@ public class MessageFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                finishRefresh();
+                finishLoad();
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
+                ToastUtil.toastForShort(getActivity(), "网络请求失败");
             }
         });
     }
