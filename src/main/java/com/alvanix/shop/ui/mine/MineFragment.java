@@ -337,7 +337,7 @@ public class MineFragment extends BaseFragment {
         if (data.getOrderInfo().getSuccess_num().equals("0")) {
             tvFinishNum.setVisibility(View.GONE);
         } else {
-            tvFinishNum.setVisibility(View.GONE);
+            tvFinishNum.setVisibility(View.VISIBLE);
         }
         if (data.getOrderInfo().getReturn_num().equals("0")) {
             tvAfterNum.setVisibility(View.GONE);
@@ -449,7 +449,7 @@ public class MineFragment extends BaseFragment {
         if (data.getOrderInfo().getSuccess_num().equals("0")) {
             tvFinishNum.setVisibility(View.GONE);
         } else {
-            tvFinishNum.setVisibility(View.GONE);
+            tvFinishNum.setVisibility(View.VISIBLE);
         }
         if (data.getOrderInfo().getReturn_num().equals("0")) {
             tvAfterNum.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSONObject;
 import com.alvanix.shop.MainActivity;
 import com.alvanix.shop.R;
 import com.alvanix.shop.ShopTest;
@@ -144,6 +145,17 @@ public class MineFragmentTest {
                 {R.id.tvMineCollect, CollectActivity.class, "shopType", "10"}, {R.id.tvCollect, CollectActivity.class, "shopType", "10"},
                 {R.id.tvMerchant, MerchantEnterActivity.class},
         });
+    }
+
+    @Test
+    public void aReceivedOrderShowsTheFinishedBadge() throws Exception {
+        ShopTest.login(ShopTest.BUYER);
+        JSONObject gift = api().getGiftPay(1, "", 3).execute().body().getJSONObject("data");
+        ShopTest.server().payNotify(gift.getString("pay_no"));
+        api().getFinish(gift.getIntValue("order_id")).execute();
+        MineFragment mine = openMine();
+        assertEquals(View.VISIBLE, mine.tvFinishNum.getVisibility());
+        assertEquals("1", text(mine.tvFinishNum));
     }
 
     @Test
