@@ -192,7 +192,7 @@ public class BankAddActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(BankAddActivity.this,"保存失败");
             }
         });
     }
