@@ -105,7 +105,7 @@ public class BankSelectActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(BankSelectActivity.this, "获取银行卡列表失败，请检查网络");
             }
         });
     }
