@@ -256,7 +256,7 @@ public class BrowseHistoryActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(BrowseHistoryActivity.this, "删除失败");
             }
         });
     }
@@ -314,11 +314,14 @@ public class BrowseHistoryActivity extends BaseActivity {
                     // restoring the "管理" title.
                     rlBottom.setVisibility(View.INVISIBLE);
                     titleRightTwoTv.setText("管理");
+                    checkAll_none(false);
+                    setBrowseShow(false);
                     totalPage = bean.getData().getPagedata().getLast_page();
-                    // An empty page shows the no-data view and does not touch dataBeans.
+                    // An empty page shows the no-data view; on page 1 it also empties dataBeans.
                     if (bean.getData().getPagedata().getData().size() == 0) {
                         rvBrowse.setVisibility(View.GONE);
                         tvNoData.setVisibility(View.VISIBLE);
+                        setBrowseData(bean.getData().getPagedata().getData());
                     } else {
                         rvBrowse.setVisibility(View.VISIBLE);
                         tvNoData.setVisibility(View.GONE);
@@ -331,7 +334,12 @@ public class BrowseHistoryActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                finishRefresh();
+                finishLoad();
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
+                ToastUtil.toastForShort(BrowseHistoryActivity.this, "加载失败");
             }
         });
     }
