@@ -222,7 +222,7 @@ public class CollectActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(CollectActivity.this,"删除失败");
             }
         });
     }
@@ -304,10 +304,13 @@ public class CollectActivity extends BaseActivity {
                     rlBottom.setVisibility(View.INVISIBLE);
                     titleRightTwoTv.setText("管理");
                     cbAll.setChecked(false);
+                    checkAll_none(false);
+                    setCollectShow(false);
                      totalPage = collectListBean.getData().getPagedata().getLast_page();
                     if(collectListBean.getData().getPagedata().getData().size()==0){
                         rvCollect.setVisibility(View.GONE);
                         tvNoData.setVisibility(View.VISIBLE);
+                        setCollectData(collectListBean.getData().getPagedata().getData());
                     }else {
                         rvCollect.setVisibility(View.VISIBLE);
                         tvNoData.setVisibility(View.GONE);
@@ -320,7 +323,15 @@ public class CollectActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                if(isRefresh){
+                    finishRefresh();
+                }else{
+                    finishLoad();
+                    if(page>1){
+                        page--;
+                    }
+                }
+                ToastUtil.toastForShort(CollectActivity.this,"加载失败");
             }
         });
     }
