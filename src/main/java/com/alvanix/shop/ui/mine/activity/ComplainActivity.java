@@ -435,6 +435,7 @@ public class ComplainActivity extends BaseActivity implements TakePhoto.TakeResu
      */
     private void uploadPic(String path, int position) {
         dialog.showLoading();
+        final AddPicReceive picItem = picListData.get(position);
 
         File file = new File(path);
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -447,7 +448,7 @@ public class ComplainActivity extends BaseActivity implements TakePhoto.TakeResu
                     public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                         dialog.hideLoading();
                         if (response.body() == null) {
-                            picListData.get(position).setLoading(2);
+                            picItem.setLoading(2);
                             adapter.notifyDataSetChanged();
                             return;
                         }
@@ -458,7 +459,7 @@ public class ComplainActivity extends BaseActivity implements TakePhoto.TakeResu
                             if (object.optInt("code") != 1) {
                                 ToastUtil.toastForShort(ComplainActivity.this, object.optString("msg"));
                                 dialog.hideLoading();
-                                picListData.get(position).setLoading(2);
+                                picItem.setLoading(2);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 UploadBean bean = new Gson().fromJson(response.body().toString(), UploadBean.class);
@@ -467,8 +468,8 @@ public class ComplainActivity extends BaseActivity implements TakePhoto.TakeResu
                                 // captureUrl holds the local file path until this point and the
                                 // server URL afterwards. A failed upload leaves the local path in
                                 // place, and the retry in onImgUpdataFaile sends that path again.
-                                picListData.get(position).setCaptureUrl(picture);
-                                picListData.get(position).setLoading(1);
+                                picItem.setCaptureUrl(picture);
+                                picItem.setLoading(1);
                                 adapter.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
@@ -479,7 +480,7 @@ public class ComplainActivity extends BaseActivity implements TakePhoto.TakeResu
                     @Override
                     public void onFailure(Call<JSONObject> call, Throwable t) {
                         dialog.hideLoading();
-                        picListData.get(position).setLoading(2);
+                        picItem.setLoading(2);
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -604,7 +605,7 @@ public class ComplainActivity extends BaseActivity implements TakePhoto.TakeResu
 
                     @Override
                     public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                        ToastUtil.toastForShort(ComplainActivity.this, "投诉提交失败，请检查网络后重试");
                     }
                 });
     }
