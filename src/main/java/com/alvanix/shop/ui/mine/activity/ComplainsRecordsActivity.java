@@ -119,7 +119,8 @@ public class ComplainsRecordsActivity extends BaseActivity {
     }
 
     private void getRecordData() {
-        GetDataFromServer.getInstance(this).getService().getStoreFeedback(page,shopId).enqueue(new Callback<JSONObject>() {
+        final int requestPage = page;
+        GetDataFromServer.getInstance(this).getService().getStoreFeedback(requestPage,shopId).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 // The spinner is stopped before the body checks, so it also ends on an empty body
@@ -138,6 +139,7 @@ public class ComplainsRecordsActivity extends BaseActivity {
                     }else {
                         rvRecord.setVisibility(View.VISIBLE);
                         tvNoData.setVisibility(View.GONE);
+                        if (requestPage == 1) dataBeans.clear();
                         setRecordData(recordBean.getData().getData());
                     }
                 }else {
@@ -147,7 +149,10 @@ public class ComplainsRecordsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                if (isRefresh) finishRefresh();
+                else finishLoad();
+                if (requestPage > 1 && page == requestPage) page--;
+                ToastUtil.toastForShort(ComplainsRecordsActivity.this,"网络异常，请稍后重试");
             }
         });
     }
