@@ -78,7 +78,7 @@ public class ComputerActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(ComputerActivity.this,"网络请求失败");
             }
         });
     }
@@ -96,6 +96,7 @@ public class ComputerActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tvCopy:
+                if (url == null) break;
                 // setText replaces the current clip with the plain URL text.
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setText(url);
