@@ -152,7 +152,7 @@ public class FocusStoreActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(FocusStoreActivity.this,"网络异常，请稍后重试");
             }
         });
     }
@@ -195,6 +195,7 @@ public class FocusStoreActivity extends BaseActivity {
     }
 
     private void getStoreData() {
+        final int requestPage = page;
         GetDataFromServer.getInstance(this).getService().getFocusStore(page).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
@@ -223,7 +224,10 @@ public class FocusStoreActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                if (isRefresh) finishRefresh();
+                else finishLoad();
+                if (requestPage > 1 && page == requestPage) page--;
+                ToastUtil.toastForShort(FocusStoreActivity.this,"网络异常，请稍后重试");
             }
         });
     }
