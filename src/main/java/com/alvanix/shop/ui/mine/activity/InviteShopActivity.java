@@ -144,6 +144,7 @@ public class InviteShopActivity extends BaseActivity {
                 // Resetting page to 1 makes setInviteList replace the list rather than append to
                 // it.
                 page = 1;
+                refreshLayout.setNoMoreData(false);
                 getInviteData();
             }
 
@@ -233,6 +234,8 @@ public class InviteShopActivity extends BaseActivity {
 
 
     private void getInviteData() {
+        final int requestType = type;
+        final int requestPage = page;
         GetDataFromServer.getInstance(this).getService().getInviteList(shopId,type,page).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
@@ -244,7 +247,7 @@ public class InviteShopActivity extends BaseActivity {
                 } else {
                     finishLoad();
                 }
-                if (response.body() == null) {
+                if (requestType != type || response.body() == null) {
                     return;
                 }
                 // The fastjson body is turned back into a string and parsed again with Gson into
@@ -264,7 +267,13 @@ public class InviteShopActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    finishLoad();
+                }
+                if (requestPage > 1 && page == requestPage) page--;
+                ToastUtil.toastForShort(InviteShopActivity.this, "请求失败");
             }
         });
     }
