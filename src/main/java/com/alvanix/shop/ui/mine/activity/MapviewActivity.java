@@ -211,6 +211,9 @@ public class MapviewActivity extends Activity implements LocationSource,
         query.setPageSize(20);
         query.setPageNum(0);
         query.setCityLimit(true);
+        if (latlng == null) {
+            return;
+        }
         lp = new LatLonPoint(latlng.latitude, latlng.longitude);
         try {
             poiSearch = new PoiSearchV2(MapviewActivity.this, query);
@@ -275,7 +278,7 @@ public class MapviewActivity extends Activity implements LocationSource,
         if (rCode == 1000) {
             if (poiResultV2 != null && poiResultV2.getQuery() != null) {//搜索poi的结果
                 if (poiResultV2.getQuery().equals(query)) {//是否是同一条
-                    poiItems.clear();
+                    poiItems = new ArrayList<>();
                     poiItems.addAll(poiResultV2.getPois());
 
                     // An empty result leaves the previously shown list in place.
@@ -357,17 +360,20 @@ public class MapviewActivity extends Activity implements LocationSource,
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        mapView.onPause();
         mLocationClient.stopLocation();
     }
 
     @Override
     protected void onDestroy() {
         mLocationClient.onDestroy();
+        mapView.onDestroy();
         super.onDestroy();
     }
 
