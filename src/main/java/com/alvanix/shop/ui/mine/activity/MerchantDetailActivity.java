@@ -84,7 +84,7 @@ public class MerchantDetailActivity extends BaseActivity {
         GetDataFromServer.getInstance(this).getService().getInviteDetail(shopId, id).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-                // A null body is ignored silently, as is a network failure in onFailure. Code 1
+                // A null body is ignored silently; a network failure in onFailure shows a toast. Code 1
                 // means success; any other code shows the server's message.
                 if (response.body() == null) return;
                 MerchantBean merchantBean = new Gson().fromJson(response.body().toString(), MerchantBean.class);
@@ -97,7 +97,7 @@ public class MerchantDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(MerchantDetailActivity.this, "网络请求失败，请稍后重试");
             }
         });
     }
