@@ -100,6 +100,12 @@ public class MineRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                if (isRefresh) refreshLayout.finishRefresh();
+                else {
+                    page--;
+                    refreshLayout.finishLoadMore();
+                }
+                ToastUtil.toastForShort(MineRecordActivity.this, "网络请求失败");
             }
         });
     }
