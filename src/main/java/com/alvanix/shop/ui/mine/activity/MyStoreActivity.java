@@ -386,7 +386,7 @@ public class MyStoreActivity extends BaseTabActivity {
                     if (jsonObject.optInt("code") != 1) {
                         ToastUtil.toastForShort(MyStoreActivity.this, jsonObject.optString("msg"));
                     } else {
-                        ToastUtil.toastForShort(MyStoreActivity.this, "关注成功");
+                        ToastUtil.toastForShort(MyStoreActivity.this, "已关注".equals(tvStoreFocus.getText().toString()) ? "取消关注成功" : "关注成功");
                         // The header is reloaded so that tvStoreFocus follows the state the server
                         // now holds.
                         getHomeData();
@@ -399,7 +399,7 @@ public class MyStoreActivity extends BaseTabActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable throwable) {
-
+                ToastUtil.toastForShort(MyStoreActivity.this, "网络异常，请稍后重试");
             }
         });
     }
