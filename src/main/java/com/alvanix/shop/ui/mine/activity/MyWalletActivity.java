@@ -157,6 +157,7 @@ public class MyWalletActivity extends BaseActivity {
                 // Going back to page 1 makes setWalletRecord replace the rows of the old type
                 // instead of appending to them.
                 page = 1;
+                refreshLayout.setNoMoreData(false);
                 getWalletData();
             }
 
@@ -235,6 +236,8 @@ public class MyWalletActivity extends BaseActivity {
 
     private void getWalletData() {
 
+        final int requestPage = page;
+        final int requestType = type;
         GetDataFromServer.getInstance(MyWalletActivity.this).getService().getWallet(shopId, page, type).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
@@ -249,6 +252,9 @@ public class MyWalletActivity extends BaseActivity {
 
                 // An empty body leaves balances, rows and totalPage unchanged.
                 if (response.body() == null) {
+                    return;
+                }
+                if (requestType != type || requestPage != page) {
                     return;
                 }
                 WalletBean walletBean = new Gson().fromJson(response.body().toString(), WalletBean.class);
@@ -266,7 +272,9 @@ public class MyWalletActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                finishRefresh();
+                finishLoad();
+                if (requestPage > 1 && page == requestPage) page--;
             }
         });
     }
