@@ -56,6 +56,8 @@ public class NewAddressActivity extends BaseActivity {
     private String province = "";
     private String city = "";
     private String region = "";
+    private String pendingProvince = "";
+    private String pendingCity = "";
     /**
      * 省市区三级列表：[{name, childlist:[{name, childlist:[{name}]}]}]
      */
@@ -96,6 +98,8 @@ public class NewAddressActivity extends BaseActivity {
             case R.id.tvArea:
                 if (areaList != null) {
                     showAreaDialog(areaList, 0);
+                } else {
+                    getProvince();
                 }
                 break;
             case R.id.tvMap:
@@ -142,12 +146,14 @@ public class NewAddressActivity extends BaseActivity {
                 if (result != 2 || bundle == null) return;
                 org.json.JSONObject item = list.optJSONObject(bundle.getInt("position"));
                 if (level == 0) {
-                    province = item.optString("name");
+                    pendingProvince = item.optString("name");
                     showAreaDialog(item.optJSONArray("childlist"), 1);
                 } else if (level == 1) {
-                    city = item.optString("name");
+                    pendingCity = item.optString("name");
                     showAreaDialog(item.optJSONArray("childlist"), 2);
                 } else {
+                    province = pendingProvince;
+                    city = pendingCity;
                     region = item.optString("name");
                     tvArea.setText(province + city + region);
                 }
@@ -189,7 +195,7 @@ public class NewAddressActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(NewAddressActivity.this, "地区加载失败，请重试");
             }
         });
     }
@@ -253,7 +259,7 @@ public class NewAddressActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(NewAddressActivity.this, "网络异常，保存失败");
             }
         });
     }

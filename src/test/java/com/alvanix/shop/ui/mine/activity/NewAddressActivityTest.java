@@ -99,6 +99,25 @@ public class NewAddressActivityTest {
     }
 
     @Test
+    public void aProvincePickedWithoutItsCityLeavesTheSavedAreaAsShown() throws Exception {
+        NewAddressActivity activity = open(new Intent().putExtra("id", 1).putExtra("type", 2));
+        ShopTest.waitFor("the address", () -> "王小明".equals(activity.etName.getText().toString()));
+        ShopTest.waitFor("the area list", () -> {
+            activity.tvArea.performClick();
+            return ShadowDialog.getLatestDialog() != null;
+        });
+        pick(1);
+        // the city list is left with a tap outside it
+        ShadowDialog.getLatestDialog().cancel();
+        assertEquals("广东省深圳市南山区", activity.tvArea.getText().toString());
+        ShadowLooper.idleMainLooper();
+        activity.tvSave.performClick();
+        ShopTest.waitFor("saved", activity::isFinishing);
+        JSONObject edited = addresses().getJSONObject(0);
+        assertEquals("广东省深圳市南山区", edited.getString("province") + edited.getString("city") + edited.getString("region"));
+    }
+
+    @Test
     public void emptyFieldsAreRefusedInOrder() throws Exception {
         NewAddressActivity activity = open(new Intent().putExtra("type", 1));
         activity.tvSave.performClick();
