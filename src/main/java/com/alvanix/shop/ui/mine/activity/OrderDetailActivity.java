@@ -228,8 +228,7 @@ public class OrderDetailActivity extends BaseActivity {
         GetDataFromServer.getInstance(this).getService().getOrderDetail(id).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(@NonNull Call<JSONObject> call, @NonNull Response<JSONObject> response) {
-                // A missing body is dropped without any message, and so is a network failure
-                // below.
+                // A missing body is dropped without any message.
                 if (response.body() == null) {
                     return;
                 }
@@ -244,6 +243,7 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(@NonNull Call<JSONObject> call, @NonNull Throwable t) {
+                ToastUtil.toastForShort(OrderDetailActivity.this, "网络请求失败，请稍后重试");
             }
         });
     }
@@ -848,6 +848,7 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(@NonNull Call<JSONObject> call, @NonNull Throwable t) {
+                ToastUtil.toastForShort(OrderDetailActivity.this, "网络请求失败，请稍后重试");
             }
         });
     }
