@@ -300,10 +300,10 @@ public class OrderPayActivity extends BaseActivity {
 
         tvMoney.setText("¥" + totalPrice);
 
-        // shopType is filled by the asynchronous getUserInfo call, and a switch on a null String
-        // throws, so this sheet may open only after that call has succeeded. Type "20" alone shows
-        // the balance row; any other value leaves the layout default.
-        switch (shopType) {
+        // shopType is filled by the asynchronous getUserInfo call and may still be null, which is
+        // treated like an unknown type. Type "20" alone shows the balance row; any other value
+        // leaves the layout default.
+        switch (shopType == null ? "" : shopType) {
 
             case "10":
                 llBalance.setVisibility(View.GONE);
@@ -460,7 +460,23 @@ public class OrderPayActivity extends BaseActivity {
                 // The sheet is closed before the request is sent, so the same sheet cannot send it
                 // twice.
                 dialog.dismiss();
-                getBuyPay(remark);
+                if (payType == 4) {
+                    new EaseAlertDialog(OrderPayActivity.this, "提示",
+                            "确定使用余额支付？",
+                            getString(R.string.cancel),
+                            getString(R.string.sure),
+                            null,
+                            new EaseAlertDialog.AlertDialogUser() {
+                                @Override
+                                public void onResult(int confirmed, Bundle bundle) {
+                                    if (confirmed == 1) {
+                                        getBuyPay(remark);
+                                    }
+                                }
+                            }, true, true, false, true,null).show();
+                } else {
+                    getBuyPay(remark);
+                }
             }
         });
     }
@@ -510,23 +526,10 @@ public class OrderPayActivity extends BaseActivity {
                     return;
                 }
 
-                // The request has already been sent for every pay type. For balance payment the
-                // confirmation is asked only after the server replies, and choosing cancel just
-                // leaves the reply unhandled.
+                // For balance payment the user confirmed before the request was sent, so the
+                // reply is handled directly.
                 if (payType == 4) {
-                    new EaseAlertDialog(OrderPayActivity.this, "提示",
-                            "确定使用余额支付？",
-                            getString(R.string.cancel),
-                            getString(R.string.sure),
-                            null,
-                            new EaseAlertDialog.AlertDialogUser() {
-                                @Override
-                                public void onResult(int confirmed, Bundle bundle) {
-                                    if (confirmed == 1) {
-                                        setBalanceData(response.body().toString());
-                                    }
-                                }
-                            }, true, true, false, true,null).show();
+                    setBalanceData(response.body().toString());
                 } else {
 
                     // Any failure while parsing, including Gson errors and missing data objects,
@@ -564,7 +567,8 @@ public class OrderPayActivity extends BaseActivity {
     }
 
     /**
-     * This is the same handling as getInsidePay, run on the stored reply once the user confirms.
+     * This is the same handling as getInsidePay, run on the reply to a balance payment the user
+     * has confirmed.
      */
     private void setBalanceData(String data) {
 
@@ -753,11 +757,11 @@ public class OrderPayActivity extends BaseActivity {
         Uri data = intent.getData();
         if (data != null) {
 
-            // The return Uri must carry payCode, since a switch on a null String throws. Only "2"
-            // counts as success, and the screen finishes either way.
+            // A return Uri without payCode counts as a failure. Only "2" counts as success, and
+            // the screen finishes either way.
             String payCode = data.getQueryParameter("payCode");
 
-            switch (payCode) {
+            switch (payCode == null ? "" : payCode) {
                 case "2":
                     ToastUtil.toastForShort(OrderPayActivity.this,"支付成功");
                     break;

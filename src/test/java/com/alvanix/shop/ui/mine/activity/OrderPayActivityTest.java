@@ -4,12 +4,15 @@ import static com.alvanix.shop.ui.mine.activity.Orders.click;
 import static com.alvanix.shop.ui.mine.activity.Orders.started;
 import static com.alvanix.shop.ui.mine.activity.Orders.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -110,6 +113,30 @@ public class OrderPayActivityTest {
         ShopTest.waitFor("the order list", screen::isFinishing);
         assertEquals(4, Orders.order(id).getIntValue("pay_type"));
         assertEquals(20, Orders.order(id).getIntValue("pay_status"));
+    }
+
+    @Test
+    public void merchantsCancelledBalancePaymentLeavesTheOrderUnpaid() throws Exception {
+        ShopTest.login(ShopTest.MERCHANT);
+        int id = Orders.buy(2, false);
+        OrderPayActivity screen = open(id);
+        Dialog sheet = paySheet(screen);
+        sheet.findViewById(R.id.tvYuPay).performClick();
+        sheet.findViewById(R.id.tvPay).performClick();
+        ShopTest.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != sheet);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        ShopTest.settle();
+        assertEquals(10, Orders.order(id).getIntValue("pay_status"));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aPaymentReturnWithoutCodeIsReportedAsFailed() throws Exception {
+        ShopTest.login(ShopTest.BUYER);
+        OrderPayActivity screen = open(Orders.buy(2, false));
+        screen.onNewIntent(new Intent().setData(Uri.parse("sandcash://scpay")));
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
