@@ -105,7 +105,7 @@ public class PolicyAgreeActivity extends BaseActivity{
 
                     @Override
                     public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                        ToastUtil.toastForShort(PolicyAgreeActivity.this,"网络请求失败，请稍后重试");
                     }
                 });
     }
@@ -132,7 +132,7 @@ public class PolicyAgreeActivity extends BaseActivity{
 
                     @Override
                     public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                        ToastUtil.toastForShort(PolicyAgreeActivity.this,"网络请求失败，请稍后重试");
                     }
                 });
     }
@@ -158,7 +158,7 @@ public class PolicyAgreeActivity extends BaseActivity{
 
                     @Override
                     public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                        ToastUtil.toastForShort(PolicyAgreeActivity.this,"网络请求失败，请稍后重试");
                     }
                 });
     }
@@ -184,7 +184,7 @@ public class PolicyAgreeActivity extends BaseActivity{
 
                     @Override
                     public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                        ToastUtil.toastForShort(PolicyAgreeActivity.this,"网络请求失败，请稍后重试");
                     }
                 });
     }
