@@ -135,7 +135,7 @@ public class PreviewDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 // An empty body returns silently and leaves the page unfilled; a failed call below
-                // is ignored the same way.
+                // shows a toast.
                 if (response.body() == null) return;
                 LibDetailBean bean = new Gson().fromJson(response.body().toString(), LibDetailBean.class);
                 // Only code 1 fills the page. Any other code shows the server message as a toast.
@@ -154,7 +154,7 @@ public class PreviewDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable e) {
-
+                ToastUtil.toastForShort(PreviewDetailActivity.this, "请求失败");
             }
         });
     }
@@ -167,8 +167,8 @@ public class PreviewDetailActivity extends BaseActivity {
         spannableString.setSpan(new RelativeSizeSpan(1.85f), 1, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tvPrice.setText(spannableString);
         tvOldPrice.setText("¥" + bean.getDetail().getGoods_max_line_price());
-        // setFlags replaces the paint's whole flag set, leaving strike-through as the only flag.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags, keeping the others.
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvName.setText(bean.getDetail().getGoods_name());
         tvFreight.setText(bean.getDetail().getFreight().getName());
         tvStoreStock.setText("库存：" + bean.getDetail().getZ_stock_num());
@@ -266,13 +266,11 @@ public class PreviewDetailActivity extends BaseActivity {
         public void displayImage(Context context, Object path, ImageView imageView) {
 
             // Glide loads only while the activity is alive and on the main thread. setImageURI
-            // runs on every call after that, and path must be a String or the cast throws.
-            if (!CommonUtils.isDestroy((Activity) context)) {
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    Glide.with(context).load(path).into(imageView);
-                }
-            }
+            // runs first on every call, and path must be a String or the cast throws.
             imageView.setImageURI(Uri.parse((String) path));
+            if (!CommonUtils.isDestroy((Activity) context) && Looper.myLooper() == Looper.getMainLooper()) {
+                Glide.with(context).load(path).into(imageView);
+            }
         }
     }
 
@@ -296,6 +294,7 @@ public class PreviewDetailActivity extends BaseActivity {
 
     //显示运费方式
     private void showFreightDialog() {
+        if (dataBean == null) return;
         // A new dialog is built on each tap, and the field points to the latest one.
         freightDialog = new Dialog(this, R.style.CustomDialog);
         //第一步：设置布局
