@@ -191,11 +191,11 @@ public class RechargeActivity extends BaseActivity {
     }
 
     private void getRecharge() {
+        final int requestPayType = this.payType;
         GetDataFromServer.getInstance(this).getService().getRecharge(money, "", this.payType).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-                // A null body or a network failure ends silently, with no message and no dialog
-                // shown yet.
+                // A null body ends silently, with no message and no dialog shown yet.
                 if (response.body() == null) {
                     return;
                 }
@@ -205,15 +205,15 @@ public class RechargeActivity extends BaseActivity {
                     // code 1 means the order was created. Any other code shows the server's msg.
                     // The body is parsed twice: once for code, once into the typed bean.
                     if (jsonObject.optInt("code") == 1) {
-                        // payType is read when the response arrives. Switching channel while the
-                        // request is in flight changes which branch runs.
-                        if (RechargeActivity.this.payType == 3) {
+                        // payType is captured when the request is sent. Switching channel while the
+                        // request is in flight does not change which branch runs.
+                        if (requestPayType == 3) {
                             PayDataBean payDataBean = new Gson().fromJson(response.body().toString(), PayDataBean.class);
                             cashierPay(payDataBean.getData().getPaydata());
-                        } else if (RechargeActivity.this.payType == 1) {
+                        } else if (requestPayType == 1) {
                             AliPayDataBean aliPayDataBean = new Gson().fromJson(response.body().toString(), AliPayDataBean.class);
                             cashierAliPay(aliPayDataBean.getData().getPaydata());
-                        } else if (RechargeActivity.this.payType == 2) {
+                        } else if (requestPayType == 2) {
                             WXPayDataBean wxPayDataBean = new Gson().fromJson(response.body().toString(), WXPayDataBean.class);
                             wxPay(wxPayDataBean.getData().getPaydata());
                         }
@@ -227,7 +227,7 @@ public class RechargeActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(RechargeActivity.this, "网络异常，请稍后重试");
             }
         });
 
@@ -380,7 +380,7 @@ public class RechargeActivity extends BaseActivity {
         Uri uri = intent.getData();
         if (uri != null) {
             String payCode = uri.getQueryParameter("payCode");
-            switch (payCode) {
+            switch (payCode == null ? "" : payCode) {
                 case "2":
                     //支付成功
                     ToastUtil.toastForShort(RechargeActivity.this, "支付成功");
@@ -444,7 +444,7 @@ public class RechargeActivity extends BaseActivity {
 
     /**
      * Maps pay_result case-insensitively. Unknown values show a generic error, and a null result
-     * shows no dialog. The screen finishes right after showing it.
+     * shows no dialog. The screen finishes once the dialog is dismissed, or at once if none is shown.
      */
     private void handleUnionPayResult(Intent data) {
         Bundle bundle = data.getExtras();
@@ -474,9 +474,11 @@ public class RechargeActivity extends BaseActivity {
 
                 }
             });
+            builder.setOnDismissListener(d -> finish());
             builder.create().show();
+        } else {
+            finish();
         }
-        finish();
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,6 +66,14 @@ public class StoreWalletTest {
         click(a, R.id.tvPay);
         waitToast("未支付：收银台不可用");
         assertEquals("1000.00", balance());
+    }
+
+    @Test
+    public void rechargeReportsAPaymentReturnWithoutCodeAsFailed() {
+        RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        a.onNewIntent(new Intent().setData(Uri.parse("recharge://scpay")));
+        assertEquals("支付失败", toast());
+        assertTrue(a.isFinishing());
     }
 
     @Test
