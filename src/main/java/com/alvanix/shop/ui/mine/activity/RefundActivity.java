@@ -150,7 +150,7 @@ public class RefundActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(RefundActivity.this, "网络请求失败，请稍后重试");
             }
         });
     }
