@@ -328,7 +328,7 @@ public class RefundDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(RefundDetailActivity.this, "撤销失败，请检查网络后重试");
             }
         });
     }
