@@ -173,6 +173,7 @@ public class RefundExpressActivity extends BaseActivity implements TakePhoto.Tak
      */
     private void uploadPic(String filePath, final int pos) {
         dialog.showLoading();
+        final AddPicReceive picItem = picListData.get(pos);
         File file = new File(filePath);
         RequestBody imgFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // Sent under the multipart field name "file" with the local file name.
@@ -182,7 +183,7 @@ public class RefundExpressActivity extends BaseActivity implements TakePhoto.Tak
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 dialog.hideLoading();
                 if (response.body() == null) {
-                    picListData.get(pos).setLoading(2);
+                    picItem.setLoading(2);
                     adapter.notifyDataSetChanged();
                     return;
                 }
@@ -194,13 +195,13 @@ public class RefundExpressActivity extends BaseActivity implements TakePhoto.Tak
                     if (object.optInt("code") == 1) {
                         UploadBean uploadBean = new Gson().fromJson(response.body().toString(), UploadBean.class);
                         picture = uploadBean.getData().getUrl();
-                        picListData.get(pos).setCaptureUrl(picture);
-                        picListData.get(pos).setLoading(1);
+                        picItem.setCaptureUrl(picture);
+                        picItem.setLoading(1);
                         adapter.notifyDataSetChanged();
                     } else {
                         ToastUtil.toastForShort(RefundExpressActivity.this, object.optString("msg"));
                         dialog.hideLoading();
-                        picListData.get(pos).setLoading(2);
+                        picItem.setLoading(2);
                         adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
@@ -211,7 +212,7 @@ public class RefundExpressActivity extends BaseActivity implements TakePhoto.Tak
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
                 dialog.hideLoading();
-                picListData.get(pos).setLoading(2);
+                picItem.setLoading(2);
                 adapter.notifyDataSetChanged();
             }
         });
