@@ -140,7 +140,7 @@ public class ReturnDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                        ToastUtil.toastForShort(ReturnDetailActivity.this, "网络异常，请稍后重试");
                     }
                 });
     }
