@@ -101,7 +101,7 @@ public class SharePosterActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(SharePosterActivity.this, "网络异常");
             }
         });
     }
@@ -176,8 +176,12 @@ public class SharePosterActivity extends BaseActivity {
         canvas.drawColor(Color.TRANSPARENT);
         view.draw(canvas);
         //生成bitmap文件
-        MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "shareImg" + "_" +
+        String uri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "shareImg" + "_" +
                 DateUtils.getSystemTime(), "file");
+        if (uri == null) {
+            ToastUtil.toastForShort(SharePosterActivity.this, "失败");
+            return;
+        }
         ToastUtil.toastForShort(SharePosterActivity.this, "成功");
     }
 }
