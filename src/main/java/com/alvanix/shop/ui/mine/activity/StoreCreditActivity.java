@@ -177,7 +177,15 @@ public class StoreCreditActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    finishLoad();
+                    if (page > 1) {
+                        page--;
+                    }
+                }
+                ToastUtil.toastForShort(StoreCreditActivity.this, "请求失败,请检查网络");
             }
         });
     }
@@ -226,6 +234,7 @@ public class StoreCreditActivity extends BaseActivity {
         // This runs on every return to the screen, including the first start, and fetches page 1,
         // which replaces the list (the current page would be appended again after a load-more).
         page = 1;
+        refreshLayout.setNoMoreData(false);
         getRecordCredit();
     }
 }
