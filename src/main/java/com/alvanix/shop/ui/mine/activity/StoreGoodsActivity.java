@@ -209,6 +209,9 @@ public class StoreGoodsActivity extends BaseActivity {
         map.put("types", type);
         map.put("shop_id", shopId);
         map.put("sign", "0");
+        if (page == 1) {
+            refreshLayout.setNoMoreData(false);
+        }
         GetDataFromServer.getInstance(this).getService().getStoreGood(map)
                 .enqueue(new Callback<JSONObject>() {
                     @Override
@@ -228,9 +231,10 @@ public class StoreGoodsActivity extends BaseActivity {
                         StoreGoodsBean bean = new Gson().fromJson(response.body().toString(), StoreGoodsBean.class);
                         if (bean.getCode() == 1) {
                             totalPage = bean.getData().getPagedata().getLast_page();
-                            // An empty page leaves the current list as it is.
-                            if (bean.getData().getPagedata().getData().size() > 0) {
-                                setGoodsData(bean.getData().getPagedata().getData());
+                            // An empty first page clears the list and shows the no-data view.
+                            setGoodsData(bean.getData().getPagedata().getData());
+                            if (page == 1) {
+                                tvNoData.setVisibility(bean.getData().getPagedata().getData().size() > 0 ? View.GONE : View.VISIBLE);
                             }
                         } else {
                             ToastUtil.toastForShort(StoreGoodsActivity.this, bean.getMsg());
@@ -239,7 +243,15 @@ public class StoreGoodsActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                        if (isRefresh) {
+                            finishRefresh();
+                        } else {
+                            finishLoad();
+                            if (page > 1) {
+                                page--;
+                            }
+                        }
+                        ToastUtil.toastForShort(StoreGoodsActivity.this, "加载失败");
                     }
                 });
 

@@ -7,6 +7,7 @@ import static com.alvanix.shop.ui.mine.activity.Orders.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,5 +57,20 @@ public class StoreGoodsActivityTest {
         Intent next = started(screen, GoodsDetailActivity.class);
         assertEquals(2, next.getIntExtra("type", 0));
         assertEquals(15, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aSearchWithoutMatchesEmptiesTheListAndShowsNoData() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreGoodsActivity.class)
+                .putExtra("name", "").putExtra("shopId", 2).putExtra("shopType", "10");
+        StoreGoodsActivity screen = Robolectric.buildActivity(StoreGoodsActivity.class, intent).setup().get();
+        RecyclerView list = screen.rvGoods;
+        ShopTest.settle();
+        assertEquals(8, list.getAdapter().getItemCount());
+        screen.etName.setText("榴莲");
+        click(screen.tvSearch);
+        ShopTest.settle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, screen.tvNoData.getVisibility());
     }
 }
