@@ -96,6 +96,7 @@ public class StoreMsgActivity extends BaseActivity {
     public void onNoticeEvent(SendNoticeEvent event) {
         if (!TextUtils.isEmpty(event.getMsg())) {
             page = 1;
+            refreshLayout.setNoMoreData(false);
             getMessageData();
         }
     }
@@ -172,7 +173,15 @@ public class StoreMsgActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                        if (isRefresh) {
+                            finishRefresh();
+                        } else {
+                            finishLoad();
+                            if (page > 1) {
+                                page--;
+                            }
+                        }
+                        ToastUtil.toastForShort(StoreMsgActivity.this, "网络请求失败");
                     }
                 });
     }
