@@ -517,7 +517,20 @@ public class StoreOrderDetailActivity extends BaseActivity {
                 // The dialog is closed first. getStoreSend then reads payType as it stands at this
                 // moment.
                 dialog.dismiss();
-                getStoreSend();
+                if (payType == 4) {
+                    new EaseAlertDialog(StoreOrderDetailActivity.this, "提示", "确定使用余额支付？",
+                            getString(R.string.cancel), getString(R.string.sure), null,
+                            new EaseAlertDialog.AlertDialogUser() {
+                                @Override
+                                public void onResult(int which, Bundle bundle) {
+                                    if (which == 1) {
+                                        getStoreSend();
+                                    }
+                                }
+                            }, true, true, false, true, null).show();
+                } else {
+                    getStoreSend();
+                }
             }
         });
     }
@@ -541,22 +554,10 @@ public class StoreOrderDetailActivity extends BaseActivity {
                         //1支付宝 2微信 3：汇民支付 4：余额支付
                         //余额支付
                         if (payType == 4) {
-                            // Balance payment asks for confirmation first. The other types parse
-                            // the same response into the bean for their channel and start that
-                            // channel's payment directly.
-                            new EaseAlertDialog(StoreOrderDetailActivity.this, "提示", "确定使用余额支付？",
-                                    getString(R.string.cancel), getString(R.string.sure), null,
-                                    new EaseAlertDialog.AlertDialogUser() {
-                                        @Override
-                                        public void onResult(int which, Bundle bundle) {
-                                            if (which == 1) {
-                                                // Only which == 1 goes on. The response passed in is
-                                                // the one getStoreSend already received, so no new
-                                                // request is sent at this point.
-                                                setBalanceData(response.body().toString());
-                                            }
-                                        }
-                                    }, true, true, false, true, null).show();
+                            // Balance payment was confirmed before the request was sent. The other
+                            // types parse the same response into the bean for their channel and
+                            // start that channel's payment directly.
+                            setBalanceData(response.body().toString());
                         } else if (payType == 3) {
                             //汇民支付
                             PayDataBean payDataBean = new Gson().fromJson(response.body().toString(), PayDataBean.class);
@@ -578,7 +579,7 @@ public class StoreOrderDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(StoreOrderDetailActivity.this, "网络异常，支付未发起");
             }
         });
     }
@@ -841,7 +842,7 @@ public class StoreOrderDetailActivity extends BaseActivity {
             String payCode = uri.getQueryParameter("payCode");
             // The payCode query parameter of the returning intent picks the toast: "2" shows
             // success, any other value shows failure.
-            switch (payCode) {
+            switch (payCode == null ? "" : payCode) {
                 case "2":
                     ToastUtil.toastForShort(StoreOrderDetailActivity.this, "支付成功");
                     break;

@@ -2,11 +2,13 @@ package com.alvanix.shop.ui.mine.activity;
 
 import static com.alvanix.shop.ui.mine.activity.StoreScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -110,10 +112,22 @@ public class StoreOrderTest {
         pay(a, R.id.tvYuPay);
         ShopTest.waitFor("confirm", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
         confirm();
-        assertEquals("支付成功", toast());
+        waitToast("支付成功");
         assertTrue(a.isFinishing());
         assertEquals(20, order().getIntValue("freight_status"));
         assertEquals("988.00", StoreWalletTest.balance());
+    }
+
+    @Test
+    public void cancellingTheBalanceConfirmationChargesNothing() throws Exception {
+        StoreOrderDetailActivity a = detail();
+        pay(a, R.id.tvYuPay);
+        ShopTest.waitFor("confirm", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
+        ShopTest.settle();
+        assertEquals(10, order().getIntValue("cost_pay_status"));
+        assertEquals("1000.00", StoreWalletTest.balance());
+        assertFalse(a.isFinishing());
     }
 
     @Test
@@ -125,5 +139,13 @@ public class StoreOrderTest {
         waitToast("未安装微信");
         assertEquals(10, order().getIntValue("cost_pay_status"));
         assertEquals("1000.00", StoreWalletTest.balance());
+    }
+
+    @Test
+    public void aPaymentReturnWithoutCodeIsReportedAsFailed() throws Exception {
+        StoreOrderDetailActivity a = detail();
+        a.onNewIntent(new Intent().setData(Uri.parse("sandstorecash://storepay")));
+        assertEquals("支付失败", toast());
+        assertTrue(a.isFinishing());
     }
 }
