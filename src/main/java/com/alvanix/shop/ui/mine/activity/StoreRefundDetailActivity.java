@@ -101,7 +101,7 @@ public class StoreRefundDetailActivity extends BaseActivity {
     }
 
     private void getReturnDetail() {
-        // Failures are ignored, and a null body returns early. In both cases the screen keeps
+        // A failure shows a toast, and a null body returns early. In both cases the screen keeps
         // whatever it last showed.
         GetDataFromServer.getInstance(this).getService().getStoreRefundDetail(refundId).enqueue(new Callback<JSONObject>() {
             @Override
@@ -121,6 +121,7 @@ public class StoreRefundDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                ToastUtil.toastForShort(StoreRefundDetailActivity.this, "网络请求失败");
             }
         });
     }
@@ -255,6 +256,7 @@ public class StoreRefundDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                ToastUtil.toastForShort(StoreRefundDetailActivity.this, "网络请求失败");
             }
         });
     }
@@ -284,6 +286,7 @@ public class StoreRefundDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                ToastUtil.toastForShort(StoreRefundDetailActivity.this, "网络请求失败");
             }
         });
     }
