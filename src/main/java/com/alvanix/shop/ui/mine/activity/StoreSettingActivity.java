@@ -136,6 +136,7 @@ public class StoreSettingActivity extends BaseActivity implements TakePhoto.Take
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                ToastUtil.toastForShort(StoreSettingActivity.this, "保存失败，请检查网络");
             }
         });
     }
@@ -164,6 +165,7 @@ public class StoreSettingActivity extends BaseActivity implements TakePhoto.Take
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                ToastUtil.toastForShort(StoreSettingActivity.this, "图片上传失败，请检查网络");
             }
         });
     }
