@@ -90,6 +90,14 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
         return R.layout.activity_user_info;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 头像、昵称、手机号取自 MineFragment 存下的用户信息
      */
@@ -182,7 +190,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(UserInfoActivity.this, "网络异常，保存失败");
             }
         });
     }
@@ -299,6 +307,9 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
                     if (object.optInt("code") != 1) {
                         ToastUtil.toastForShort(UserInfoActivity.this, object.optString("msg"));
                     } else {
+                        if (timeCount != null) {
+                            timeCount.cancel();
+                        }
                         timeCount = new TimeCount(60000, 1000);
                         timeCount.start();
                         ToastUtil.toastForShort(UserInfoActivity.this, "验证码发送成功");
@@ -361,7 +372,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(UserInfoActivity.this, "网络异常，头像上传失败");
             }
         });
     }
@@ -383,6 +394,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.toastForShort(UserInfoActivity.this, "图片压缩失败");
                     }
                 }).launch();
     }
