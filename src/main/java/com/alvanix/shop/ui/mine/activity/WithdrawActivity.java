@@ -304,10 +304,10 @@ public class WithdrawActivity extends BaseActivity {
 
             }
 
-            // On network failure nothing is shown and the screen stays as is.
+            // On network failure a message is shown and the screen stays as is.
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(WithdrawActivity.this, "网络异常,提现结果未知,请稍后查看余额");
             }
         });
     }
