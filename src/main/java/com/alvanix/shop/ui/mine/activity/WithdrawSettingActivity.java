@@ -73,6 +73,14 @@ public class WithdrawSettingActivity extends BaseActivity {
         return R.layout.activity_withdraw_setting;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.title_left_one_btn, R.id.tvCode, R.id.tvSure})
     public void onClick(View view) {
         // All three fields are read before the switch, even for the back and code buttons.
@@ -129,7 +137,7 @@ public class WithdrawSettingActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-                // On network failure the throwable's message is shown, unlike the SMS request.
+                // On network failure the throwable's message is shown, as for the SMS request.
                 ToastUtil.toastForShort(getApplicationContext(), t.getMessage());
             }
         });
@@ -147,6 +155,9 @@ public class WithdrawSettingActivity extends BaseActivity {
                     if (object.optInt("code")!=1){
                         ToastUtil.toastForShort(WithdrawSettingActivity.this, object.optString("msg"));
                     }else{
+                        if (timeCount != null) {
+                            timeCount.cancel();
+                        }
                         // Runs 60 s in 1 s steps. tvCode stays unclickable until onFinish.
                         timeCount = new TimeCount(60000, 1000);
                         timeCount.start();
@@ -160,7 +171,7 @@ public class WithdrawSettingActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(getApplicationContext(), t.getMessage());
             }
         });
     }
