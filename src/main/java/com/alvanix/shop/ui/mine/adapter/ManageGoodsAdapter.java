@@ -125,12 +125,15 @@ public class ManageGoodsAdapter extends RecyclerView.Adapter<ManageGoodsAdapter.
                     break;
             }
         } else if (check_status == 10 && is_delete == 0) {
+            holder.tvGoodsType.setVisibility(View.VISIBLE);
             holder.tvGoodsType.setText("待审核");
             holder.llBottom.setVisibility(View.GONE);
         } else if (check_status == 30 && is_delete == 0) {
+            holder.tvGoodsType.setVisibility(View.VISIBLE);
             holder.tvGoodsType.setText("审核失败");
             holder.llBottom.setVisibility(View.GONE);
         } else if (is_delete == 1) {
+            holder.tvGoodsType.setVisibility(View.VISIBLE);
             holder.tvGoodsType.setText("已删除");
             holder.llBottom.setVisibility(View.GONE);
         }
