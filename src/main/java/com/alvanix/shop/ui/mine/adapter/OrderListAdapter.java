@@ -89,6 +89,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 //未支付
                 giftViewHolder.tvOrderType.setText("待付款");
                 giftViewHolder.llBottom.setVisibility(View.VISIBLE);
+                giftViewHolder.line.setVisibility(View.VISIBLE);
+                giftViewHolder.tvCancel.setVisibility(View.VISIBLE);
+                giftViewHolder.tvBottom.setText("立即支付");
                 type = "待付款";
             } else if (pay_status == 20 && order_status == 10
                     && freight_status == 10 && (pintuan_status == 0||pintuan_status == 30)) {
@@ -109,6 +112,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 //待收货
                 giftViewHolder.tvOrderType.setText("待收货");
                 giftViewHolder.llBottom.setVisibility(View.VISIBLE);
+                giftViewHolder.line.setVisibility(View.VISIBLE);
                 // In this state tvBottom reports onGiftReceivedClick with "待收货".
                 giftViewHolder.tvBottom.setText("确认收货");
                 giftViewHolder.tvCancel.setVisibility(View.GONE);
@@ -164,6 +168,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 //未支付
                 orderViewHolder.tvOrderType.setText("待付款");
                 orderViewHolder.llBottom.setVisibility(View.VISIBLE);
+                orderViewHolder.line.setVisibility(View.VISIBLE);
                 orderViewHolder.tvCancel.setVisibility(View.VISIBLE);
                 orderViewHolder.tvBottom.setText("立即支付");
                 types = "待付款";
@@ -179,6 +184,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 //待收货
                 orderViewHolder.tvOrderType.setText("待收货");
                 orderViewHolder.llBottom.setVisibility(View.VISIBLE);
+                orderViewHolder.line.setVisibility(View.VISIBLE);
                 orderViewHolder.tvCancel.setVisibility(View.GONE);
                 orderViewHolder.tvBottom.setText("确认收货");
                 types = "待收货";
@@ -198,6 +204,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                //待分享
                 orderViewHolder.tvOrderType.setText("待分享,还差"+dataBeans.get(position).getNeed_user_num()+"人");
                 orderViewHolder.llBottom.setVisibility(View.VISIBLE);
+                orderViewHolder.line.setVisibility(View.VISIBLE);
                 orderViewHolder.tvCancel.setVisibility(View.GONE);
                 orderViewHolder.tvBottom.setText("邀请好友拼团");
                 types = "拼团中";
