@@ -60,6 +60,8 @@ public class RefundPlanAdapter extends RecyclerView.Adapter<RefundPlanAdapter.Pl
         switch (status) {
             case 0:
                 holder.tvType.setTextColor(ContextCompat.getColor(context, R.color.text_999999));
+                holder.tvType.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
+                holder.tvType.setTypeface(holder.defaultTypeface);
                 holder.ivLine.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_gray));
                 holder.tvCircle.setBackgroundResource(R.drawable.all_circle_gray_round_btn);
                 break;
@@ -73,6 +75,8 @@ public class RefundPlanAdapter extends RecyclerView.Adapter<RefundPlanAdapter.Pl
                 break;
             case 2:
                 holder.tvType.setTextColor(ContextCompat.getColor(context, R.color.text_666666));
+                holder.tvType.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
+                holder.tvType.setTypeface(holder.defaultTypeface);
                 holder.ivLine.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_F41C2D));
                 holder.tvCircle.setBackgroundResource(R.drawable.all_circle_red_round_btn);
                 break;
@@ -95,10 +99,14 @@ public class RefundPlanAdapter extends RecyclerView.Adapter<RefundPlanAdapter.Pl
         NoSpaceTextView tvType;
         @BindView(R.id.tvContent)
         TextView tvContent;
+        float defaultTextSize;
+        Typeface defaultTypeface;
 
         public PlanViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTextSize = tvType.getTextSize();
+            defaultTypeface = tvType.getTypeface();
         }
     }
 }
