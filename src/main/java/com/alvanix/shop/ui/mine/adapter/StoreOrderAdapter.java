@@ -102,6 +102,10 @@ public class StoreOrderAdapter extends RecyclerView.Adapter<StoreOrderAdapter.St
             holder.tvOrderType.setText("拼团失败");
             holder.line.setVisibility(View.GONE);
             holder.llBottom.setVisibility(View.GONE);
+        } else {
+            holder.tvOrderType.setText("");
+            holder.line.setVisibility(View.GONE);
+            holder.llBottom.setVisibility(View.GONE);
         }
         // With 2 goods paid at 59.90, head is "共2件商品，支付金额:" (11 chars) and headM is "¥59.90" (6
         // chars). The color span then covers chars 11 to 17, which is only the paid amount and not

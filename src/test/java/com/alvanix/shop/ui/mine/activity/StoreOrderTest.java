@@ -21,6 +21,7 @@ import com.alvanix.shop.R;
 import com.alvanix.shop.ShopTest;
 import com.alvanix.shop.utils.SharedPreferencesUtil;
 import com.alvanix.shop.weight.SimpleFragmentAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +104,30 @@ public class StoreOrderTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(StoreOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(orderId, detail.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aCancelledOrderDoesNotKeepTheStatusOfTheRowItsViewShowedBefore() throws Exception {
+        SharedPreferencesUtil.put(RuntimeEnvironment.getApplication(), "shop_id", "2");
+        StoreOrderActivity a = Robolectric.buildActivity(StoreOrderActivity.class,
+                new Intent().putExtra("shopId", 2).putExtra("type", 0)).setup().get();
+        layout(a);
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        View page = ((SimpleFragmentAdapter) pager.getAdapter()).getItem(0).getView();
+        RecyclerView all = page.findViewById(R.id.rvOrder);
+        ShopTest.waitFor("the order to ship", () -> all.getAdapter().getItemCount() == 1);
+        assertEquals("待发货", ((TextView) row(all, 0).findViewById(R.id.tvOrderType)).getText().toString());
+
+        ShopTest.login(ShopTest.BUYER);
+        int cancelled = api().getBuyPay(15, 2, "1", "0", 1, "", 3).execute().body().getJSONObject("data").getIntValue("order_id");
+        api().getOrderCancel(cancelled).execute();
+        ShopTest.login(ShopTest.MERCHANT);
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+        ShopTest.waitFor("the cancelled order on top", () -> all.getAdapter().getItemCount() == 2);
+        View row = row(all, 0);
+        assertEquals("", ((TextView) row.findViewById(R.id.tvOrderType)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.llBottom).getVisibility());
+        assertEquals("待发货", ((TextView) row(all, 1).findViewById(R.id.tvOrderType)).getText().toString());
     }
 
     @Test
