@@ -62,9 +62,11 @@ public class StoreOrderGoodsAdapter extends RecyclerView.Adapter<StoreOrderGoods
         switch (goodsBeans.get(position).getSign()) {
             case "20":
                 holder.ivSign.setImageResource(R.drawable.icon_sign_special);
+                holder.ivSign.setVisibility(View.VISIBLE);
                 break;
             case "30":
                 holder.ivSign.setImageResource(R.drawable.icon_sign_group);
+                holder.ivSign.setVisibility(View.VISIBLE);
                 break;
             default:
                 holder.ivSign.setVisibility(View.GONE);
