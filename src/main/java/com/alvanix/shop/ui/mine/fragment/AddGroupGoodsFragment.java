@@ -143,7 +143,7 @@ public class AddGroupGoodsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(getActivity(), "添加失败");
             }
         });
     }
@@ -197,6 +197,7 @@ public class AddGroupGoodsFragment extends BaseFragment {
         map.put("types", "normal");
         map.put("name", name);
         map.put("sign", "30");
+        final int requestPage = page;
         GetDataFromServer.getInstance(getActivity()).getService().getLibGoods(map).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
@@ -207,7 +208,7 @@ public class AddGroupGoodsFragment extends BaseFragment {
                 } else {
                     finishLoad();
                 }
-                if (response.body() == null)
+                if (response.body() == null || requestPage != page)
                     return;
                 GoodsLibBean goodsLibBean = new Gson().fromJson(response.body().toString(), GoodsLibBean.class);
                 if (goodsLibBean.getCode() == 1) {
@@ -228,7 +229,13 @@ public class AddGroupGoodsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    finishLoad();
+                    if (requestPage == page) page--;
+                }
+                ToastUtil.toastForShort(getActivity(), "加载失败");
             }
         });
     }
