@@ -216,6 +216,7 @@ public class AddNormalGoodsFragment extends BaseFragment {
         map.put("types", "normal");
         map.put("name", name);
         map.put("sign", "10");
+        final int requestPage = page;
         GetDataFromServer.getInstance(getActivity()).getService().getLibGoods(map).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
@@ -226,7 +227,7 @@ public class AddNormalGoodsFragment extends BaseFragment {
                 } else {
                     finishLoad();
                 }
-                if (response.body() == null) {
+                if (response.body() == null || requestPage != page) {
                     return;
                 }
                 GoodsLibBean goodsLibBean = new Gson().fromJson(response.body().toString(), GoodsLibBean.class);
@@ -249,7 +250,15 @@ public class AddNormalGoodsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    finishLoad();
+                    if (page > 1) {
+                        page--;
+                    }
+                }
+                ToastUtil.toastForShort(getActivity(), "网络异常，请稍后重试");
             }
         });
     }
