@@ -135,7 +135,7 @@ public class AddSpecialGoodsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<com.alibaba.fastjson.JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(getActivity(), "添加失败");
             }
         });
     }
@@ -195,6 +195,7 @@ public class AddSpecialGoodsFragment extends BaseFragment {
         map.put("types", "normal");
         map.put("name", name);
         map.put("sign", "20");
+        final int requestPage = page;
         GetDataFromServer.getInstance(getActivity()).getService().getLibGoods(map).enqueue(new Callback<com.alibaba.fastjson.JSONObject>() {
             @Override
             public void onResponse(Call<com.alibaba.fastjson.JSONObject> call, Response<com.alibaba.fastjson.JSONObject> response) {
@@ -202,6 +203,7 @@ public class AddSpecialGoodsFragment extends BaseFragment {
                 // null.
                 if (isRefresh) finishRefresh();
                 else finishLoad();
+                if (requestPage != page) return;
                 if (response.body() == null) return;
                 GoodsLibBean bean = new Gson().fromJson(response.body().toString(), GoodsLibBean.class);
                 if (bean.getCode() == 1) {
@@ -223,7 +225,9 @@ public class AddSpecialGoodsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<com.alibaba.fastjson.JSONObject> call, Throwable t) {
-
+                if (isRefresh) finishRefresh();
+                else finishLoad();
+                if (requestPage == page && page > 1) page--;
             }
         });
     }
