@@ -348,14 +348,17 @@ public class GoodsManageFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                         // The indicator is closed before the body is checked, so it also stops
-                        // when the body is null or code is not 1. A network failure leaves it
-                        // running.
+                        // when the body is null or code is not 1. A network failure closes it
+                        // in onFailure.
                         if (isRefresh) {
                             finishRefresh();
                         } else {
                             finishLoad();
                         }
                         if (response.body() == null) {
+                            if (!isRefresh) {
+                                page--;
+                            }
                             return;
                         } else {
                             GoodsManageBean goodsManageBean = new Gson().fromJson(response.body().toString(), GoodsManageBean.class);
@@ -373,6 +376,9 @@ public class GoodsManageFragment extends BaseFragment {
                                     setOrderData(goodsManageBean.getData().getPagedata().getData());
                                 }
                             } else {
+                                if (!isRefresh) {
+                                    page--;
+                                }
                                 ToastUtil.toastForShort(getActivity(), goodsManageBean.getMsg());
                             }
                         }
@@ -380,6 +386,13 @@ public class GoodsManageFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<JSONObject> call, Throwable t) {
+                        if (isRefresh) {
+                            finishRefresh();
+                        } else {
+                            page--;
+                            finishLoad();
+                        }
+                        ToastUtil.toastForShort(getActivity(), "加载失败");
                     }
                 });
     }
