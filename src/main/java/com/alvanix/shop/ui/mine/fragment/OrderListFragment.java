@@ -339,6 +339,12 @@ public class OrderListFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    page--;
+                    finishLoad();
+                }
             }
         });
     }
