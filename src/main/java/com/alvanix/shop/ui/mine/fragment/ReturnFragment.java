@@ -172,6 +172,13 @@ public class ReturnFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    finishLoad();
+                    page--;
+                }
+                ToastUtil.toastForShort(getActivity(), "网络请求失败");
             }
         });
     }
