@@ -106,7 +106,8 @@ public class StoreClassifyFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                finishRefresh();
+                ToastUtil.toastForShort(getActivity(), "网络异常，请稍后重试");
             }
         });
     }
