@@ -171,7 +171,14 @@ public class StoreHomeFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    finishLoad();
+                    if (page > 1) {
+                        page--;
+                    }
+                }
             }
         });
     }
@@ -224,6 +231,7 @@ public class StoreHomeFragment extends BaseFragment {
      */
     @OnClick({R.id.llDefault, R.id.tvSales, R.id.llPrice, R.id.tvNews})
     public void onClick(View view) {
+        refreshLayout.setNoMoreData(false);
         switch (view.getId()) {
             case R.id.llDefault:
                 type = "normal";
