@@ -77,6 +77,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
+    public List<T> getData() {
+        return mData;
+    }
+
+    public void remove(int position) {
+        mData.remove(position);
+        notifyItemRemoved(position);
+    }
+
     /** Shows the given list itself (kept by reference, as the library does). */
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;

@@ -192,6 +192,9 @@ public class StoreHomeGroupFragment extends BaseFragment {
      * before calling.
      */
     private void getHomeGoodsData() {
+        if (page == 1) {
+            refreshLayout.setNoMoreData(false);
+        }
         HashMap<String, Object> map = new HashMap<>();
         map.put("parent_categoryid", 0);
         map.put("categoryid", id);
@@ -224,7 +227,14 @@ public class StoreHomeGroupFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    finishLoad();
+                    if (page > 1) {
+                        page--;
+                    }
+                }
             }
         });
     }
@@ -242,6 +252,7 @@ public class StoreHomeGroupFragment extends BaseFragment {
         if (page == 1) {
             goodsAdapter.setNewData(new ArrayList<>(dataBeans));
         } else {
+            goodsAdapter.remove(goodsAdapter.getData().size() - 1);
             goodsAdapter.addData(dataBeans);
         }
     }
