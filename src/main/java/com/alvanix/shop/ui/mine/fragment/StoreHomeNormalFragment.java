@@ -221,6 +221,14 @@ public class StoreHomeNormalFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    finishLoad();
+                    if (page > 1) {
+                        page--;
+                    }
+                }
             }
         });
     }
@@ -238,6 +246,7 @@ public class StoreHomeNormalFragment extends BaseFragment {
         if (page == 1) {
             goodsAdapter.setNewData(new ArrayList<>(dataBeans));
         } else {
+            goodsAdapter.remove(goodsAdapter.getData().size() - 1);
             goodsAdapter.addData(dataBeans);
         }
     }
