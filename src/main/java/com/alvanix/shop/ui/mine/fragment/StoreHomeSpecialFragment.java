@@ -240,7 +240,15 @@ public class StoreHomeSpecialFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    finishLoad();
+                    if (page > 1) {
+                        page--;
+                    }
+                }
+                ToastUtil.toastForShort(getActivity(), "网络请求失败");
             }
         });
     }
@@ -258,10 +266,12 @@ public class StoreHomeSpecialFragment extends BaseFragment {
         StoreGoodsBean.DataBean.PagedataBean.DataBeans add = new StoreGoodsBean.DataBean.PagedataBean.DataBeans();
         add.setType(2);
         dataBeans.add(add);
-        // Page 1 replaces the adapter contents. Later pages append the rebuilt list.
+        // Page 1 replaces the adapter contents. Later pages drop the previous placeholder and
+        // append the rebuilt list.
         if (page == 1) {
             goodsAdapter.setNewData(new ArrayList<>(dataBeans));
         } else {
+            goodsAdapter.remove(goodsAdapter.getData().size() - 1);
             goodsAdapter.addData(dataBeans);
         }
     }
