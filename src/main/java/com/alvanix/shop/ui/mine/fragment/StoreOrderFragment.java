@@ -548,7 +548,7 @@ public class StoreOrderFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(getActivity(), "备注保存失败");
             }
         });
     }
@@ -630,7 +630,13 @@ public class StoreOrderFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                if (isRefresh) {
+                    finishRefresh();
+                } else if (refreshLayout.isLoading()) {
+                    page--;
+                    finishLoad();
+                }
+                ToastUtil.toastForShort(getActivity(), "加载失败");
             }
         });
     }
