@@ -198,7 +198,7 @@ public class StoreRefundFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                ToastUtil.toastForShort(getActivity(), "备注保存失败，请稍后重试");
             }
         });
     }
@@ -268,7 +268,13 @@ public class StoreRefundFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    finishLoad();
+                    page--;
+                }
+                ToastUtil.toastForShort(getActivity(), "网络异常，请稍后重试");
             }
         });
     }
