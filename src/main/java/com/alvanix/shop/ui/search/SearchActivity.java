@@ -140,9 +140,9 @@ public class SearchActivity extends BaseActivity {
         margin.setMargins(10, 10, 10, 10);
         flHistory.removeAllViews();
         for (int i = 0; i < historys.length; i++) {
-            // The first null or empty entry ends the loop and hides tvClear.
+            // The first null or empty entry ends the loop; tvClear is hidden only if no entry came before it.
             if (isNullorEmpty(historys[i])) {
-                tvClear.setVisibility(View.GONE);
+                tvClear.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
                 return;
             }
             tvClear.setVisibility(View.VISIBLE);
