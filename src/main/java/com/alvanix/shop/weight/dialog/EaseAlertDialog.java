@@ -190,6 +190,8 @@ public class EaseAlertDialog extends Dialog {
         this.msg = msg;
         this.user = user;
         this.bundle = bundle;
+        this.showCancel = showCancel;
+        this.showOk = showOk;
         this.showList = showList;
         this.listData = listData;
         this.site = site;
