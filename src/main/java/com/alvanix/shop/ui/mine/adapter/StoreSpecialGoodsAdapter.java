@@ -43,9 +43,8 @@ public class StoreSpecialGoodsAdapter extends BaseMultiItemQuickAdapter<StoreGoo
                 TextView tvOldPrice = (TextView) helper.getView(R.id.tvOldPrice);
                 helper.setText(R.id.tvPrice, "¥" + item.getGoods_min_price());
                 helper.setText(R.id.tvOldPrice, "¥" + item.getGoods_max_line_price());
-                // setFlags replaces all the paint's flags with strike-through alone, rather than
-                // adding to them.
-                tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint's existing flags, keeping the others.
+                tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 String sign = item.getLitestoregoods().getSign();
                 // shopType and sign must be non-null here. Shop type "20" with sign "10" shows the
