@@ -40,9 +40,9 @@ public class SpecialAdapter extends BaseQuickAdapter<StoreGoodsBean.DataBean.Pag
         helper.setText(R.id.tvSales,"已售"+model.getStore_goods_sales());
         helper.setText(R.id.tvPrice,"¥"+model.getGoods_min_price());
         helper.setText(R.id.tvOldPrice,"¥"+model.getGoods_max_line_price());
-        // setFlags replaces the paint's whole flag set with strike-through alone. It runs on every
-        // bind, so recycled rows always show the old price struck out.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags, keeping the others. It runs on
+        // every bind, so recycled rows always show the old price struck out.
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvName.setText(model.getLitestoregoods().getGoods_name());
 
     }
