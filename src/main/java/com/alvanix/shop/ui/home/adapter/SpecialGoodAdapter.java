@@ -56,9 +56,9 @@ public class SpecialGoodAdapter extends RecyclerView.Adapter<SpecialGoodAdapter.
         Glide.with(context).load(dataBeans.get(position).getLitestoregoods().getImage()).into(holder.rivGoods);
         holder.tvPrice.setText("¥" + dataBeans.get(position).getGoods_min_price());
         holder.tvOldPrice.setText("¥" + dataBeans.get(position).getGoods_max_line_price());
-        // Applied on every bind so a recycled view always keeps the strike-through. setFlags also
-        // clears any other paint flags.
-        holder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Applied on every bind so a recycled view always keeps the strike-through. The other
+        // paint flags are kept.
+        holder.tvOldPrice.getPaint().setFlags(holder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tvName.setText(dataBeans.get(position).getLitestoregoods().getGoods_name());
         holder.tvSales.setText("已售" + dataBeans.get(position).getStore_goods_sales());
 
