@@ -156,6 +156,7 @@ public class SearchStoreFragment extends BaseFragment {
         params.put("shop_cate", shop_cate);
         params.put("sort", sort);
         params.put("page", page);
+        final int requestPage = page;
         // Empty filter strings are sent as they are; all five keys are always present.
         GetDataFromServer.getInstance(getActivity()).getService().getStoreList(params).enqueue(new Callback<JSONObject>() {
             @Override
@@ -196,6 +197,13 @@ public class SearchStoreFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    finishLoad();
+                }
+                if (requestPage > 1 && page == requestPage) page--;
+                ToastUtil.toastForShort(getActivity(), "网络异常，请稍后重试");
             }
         });
     }
