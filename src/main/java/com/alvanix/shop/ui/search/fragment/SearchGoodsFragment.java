@@ -180,6 +180,7 @@ public class SearchGoodsFragment extends BaseFragment {
         map.put("parent_categoryid", 0);
         map.put("categoryid", id);
         map.put("page", page);
+        final int requestPage = page;
         map.put("types", type);
         map.put("name", name); //搜索商品名称
         map.put("sign", "0"); //全部默认传0
@@ -229,7 +230,13 @@ public class SearchGoodsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable throwable) {
-
+                if (isRefresh) {
+                    finishRefresh();
+                } else {
+                    finishLoad();
+                }
+                if (requestPage > 1 && page == requestPage) page--;
+                ToastUtil.toastForShort(getActivity(), "网络异常，请稍后重试");
             }
         });
     }
