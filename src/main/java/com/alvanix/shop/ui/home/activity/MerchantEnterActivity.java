@@ -248,6 +248,7 @@ public class MerchantEnterActivity extends BaseActivity implements TakePhoto.Tak
         // The entry is identified by its list index at call time. Every outcome of the callback
         // moves it out of state 0: 1 means uploaded, 2 means failed and can be deleted or retried.
         dialog.showLoading();
+        final AddPicReceive picItem = picListData.get(pos);
         File file = new File(imgpath);
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // MultipartBody.Part is used to send also the actual file name
@@ -258,7 +259,7 @@ public class MerchantEnterActivity extends BaseActivity implements TakePhoto.Tak
                     public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                         dialog.hideLoading();
                         if (response.body() == null) {
-                            picListData.get(pos).setLoading(2);//改变点击状态，可删除，不可上传
+                            picItem.setLoading(2);//改变点击状态，可删除，不可上传
                             adapter.notifyDataSetChanged();
                             return;
                         }
@@ -268,7 +269,7 @@ public class MerchantEnterActivity extends BaseActivity implements TakePhoto.Tak
                             if (object.optInt("code") != 1) {
                                 ToastUtil.toastForShort(MerchantEnterActivity.this, object.optString("msg"));
                                 dialog.hideLoading();
-                                picListData.get(pos).setLoading(2);//改变点击状态，可删除，不可上传
+                                picItem.setLoading(2);//改变点击状态，可删除，不可上传
                                 adapter.notifyDataSetChanged();
                             } else {
                                 Gson gson = new Gson();
@@ -276,8 +277,8 @@ public class MerchantEnterActivity extends BaseActivity implements TakePhoto.Tak
                                 // From here on, captureUrl holds the server URL, and that URL is
                                 // what gets submitted.
                                 picture = bean.getData().getUrl();
-                                picListData.get(pos).setCaptureUrl(picture);
-                                picListData.get(pos).setLoading(1);//改变点击状态，不可删除，不可上传
+                                picItem.setCaptureUrl(picture);
+                                picItem.setLoading(1);//改变点击状态，不可删除，不可上传
                                 adapter.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
@@ -288,7 +289,7 @@ public class MerchantEnterActivity extends BaseActivity implements TakePhoto.Tak
                     @Override
                     public void onFailure(Call<JSONObject> call, Throwable t) {
                         dialog.hideLoading();
-                        picListData.get(pos).setLoading(2);//改变点击状态，可删除，不可上传
+                        picItem.setLoading(2);//改变点击状态，可删除，不可上传
                         adapter.notifyDataSetChanged();
                     }
                 });
