@@ -2,11 +2,13 @@ package com.alvanix.shop.ui.mine.activity;
 
 import static com.alvanix.shop.ui.mine.activity.StoreScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.alvanix.shop.R;
 import com.alvanix.shop.ShopTest;
 import com.alvanix.shop.utils.SharedPreferencesUtil;
 import com.alvanix.shop.weight.SimpleFragmentAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,16 +107,52 @@ public class StoreOrderTest {
     }
 
     @Test
+    public void aCancelledOrderDoesNotKeepTheStatusOfTheRowItsViewShowedBefore() throws Exception {
+        SharedPreferencesUtil.put(RuntimeEnvironment.getApplication(), "shop_id", "2");
+        StoreOrderActivity a = Robolectric.buildActivity(StoreOrderActivity.class,
+                new Intent().putExtra("shopId", 2).putExtra("type", 0)).setup().get();
+        layout(a);
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        View page = ((SimpleFragmentAdapter) pager.getAdapter()).getItem(0).getView();
+        RecyclerView all = page.findViewById(R.id.rvOrder);
+        ShopTest.waitFor("the order to ship", () -> all.getAdapter().getItemCount() == 1);
+        assertEquals("待发货", ((TextView) row(all, 0).findViewById(R.id.tvOrderType)).getText().toString());
+
+        ShopTest.login(ShopTest.BUYER);
+        int cancelled = api().getBuyPay(15, 2, "1", "0", 1, "", 3).execute().body().getJSONObject("data").getIntValue("order_id");
+        api().getOrderCancel(cancelled).execute();
+        ShopTest.login(ShopTest.MERCHANT);
+        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
+        ShopTest.waitFor("the cancelled order on top", () -> all.getAdapter().getItemCount() == 2);
+        View row = row(all, 0);
+        assertEquals("", ((TextView) row.findViewById(R.id.tvOrderType)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.llBottom).getVisibility());
+        assertEquals("待发货", ((TextView) row(all, 1).findViewById(R.id.tvOrderType)).getText().toString());
+    }
+
+    @Test
     public void costPriceIsPaidFromTheStoreBalanceAndTheOrderShips() throws Exception {
         StoreOrderDetailActivity a = detail();
         assertEquals(View.VISIBLE, a.findViewById(R.id.tvRight).getVisibility());
         pay(a, R.id.tvYuPay);
         ShopTest.waitFor("confirm", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
         confirm();
-        assertEquals("支付成功", toast());
+        waitToast("支付成功");
         assertTrue(a.isFinishing());
         assertEquals(20, order().getIntValue("freight_status"));
         assertEquals("988.00", StoreWalletTest.balance());
+    }
+
+    @Test
+    public void cancellingTheBalanceConfirmationChargesNothing() throws Exception {
+        StoreOrderDetailActivity a = detail();
+        pay(a, R.id.tvYuPay);
+        ShopTest.waitFor("confirm", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
+        ShopTest.settle();
+        assertEquals(10, order().getIntValue("cost_pay_status"));
+        assertEquals("1000.00", StoreWalletTest.balance());
+        assertFalse(a.isFinishing());
     }
 
     @Test
@@ -125,5 +164,13 @@ public class StoreOrderTest {
         waitToast("未安装微信");
         assertEquals(10, order().getIntValue("cost_pay_status"));
         assertEquals("1000.00", StoreWalletTest.balance());
+    }
+
+    @Test
+    public void aPaymentReturnWithoutCodeIsReportedAsFailed() throws Exception {
+        StoreOrderDetailActivity a = detail();
+        a.onNewIntent(new Intent().setData(Uri.parse("sandstorecash://storepay")));
+        assertEquals("支付失败", toast());
+        assertTrue(a.isFinishing());
     }
 }
