@@ -102,12 +102,9 @@ public class StoreHomeFragment extends BaseFragment {
         goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The item is cast to DataBeans because the adapter is filled only from that list
-                // type.
                 startActivity(new Intent(getActivity(), GoodsDetailActivity.class)
                         .putExtra("type", 2)
-                        .putExtra("id", ((StoreGoodsBean.DataBean.PagedataBean
-                                .DataBeans) goodsAdapter.getItem(position)).getManystore_goods_id()));
+                        .putExtra("id", goodsAdapter.getItem(position).getManystore_goods_id()));
             }
         });
     }

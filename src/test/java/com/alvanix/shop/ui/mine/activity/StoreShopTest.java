@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -85,7 +84,7 @@ public class StoreShopTest {
 
     @Test
     public void posterIsSavedAfterThePermissionAndConfirming() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         SharePosterActivity a = Robolectric.buildActivity(SharePosterActivity.class,
                 new Intent().putExtra("shopId", 2)).setup().get();

@@ -550,11 +550,11 @@ public class GiftOrderDetailActivity extends BaseActivity {
                                     cashierPay(dataBean.getData().getPaydata());
                                 } else if (payType == 1) {
                                     Gson gson = new Gson();
-                                    AliPayDataBean dataBean = gson.fromJson((String) response.body().toString(), AliPayDataBean.class);
+                                    AliPayDataBean dataBean = gson.fromJson(response.body().toString(), AliPayDataBean.class);
                                     cashierAliPay(dataBean.getData().getPaydata());
                                 } else if (payType == 2) {
                                     Gson gson = new Gson();
-                                    WXPayDataBean dataBean = gson.fromJson((String) response.body().toString(), WXPayDataBean.class);
+                                    WXPayDataBean dataBean = gson.fromJson(response.body().toString(), WXPayDataBean.class);
                                     wxPay(dataBean.getData().getPaydata());
                                 }
 
