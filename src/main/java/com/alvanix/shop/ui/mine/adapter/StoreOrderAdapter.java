@@ -113,12 +113,12 @@ public class StoreOrderAdapter extends RecyclerView.Adapter<StoreOrderAdapter.St
         String head = "共" + dataBeans.get(position).getGoods_number() + "件商品，支付金额:";
         String headM = "¥" + dataBeans.get(position).getTotal_price();
         String tail = "(进价:¥"+dataBeans.get(position).getTotal_cost_price()+")";
-        String california = head + headM;
+        String headAndPrice = head + headM;
         SpannableString spannableString = new SpannableString(head + headM + tail);
         ForegroundColorSpan yellowSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_F41C2D));
         // The span is inclusive at the start and exclusive at the end, so text inserted after the
         // price stays uncolored.
-        spannableString.setSpan(yellowSpan, head.length(), california.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(yellowSpan, head.length(), headAndPrice.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         holder.tvTotal.setText(spannableString);
         // A new goods adapter and layout manager are set on every bind, so the nested list always
         // holds this row's goods.
