@@ -115,13 +115,13 @@ public class GoodsManageActivity extends BaseTabActivity  {
       TabLayout.Tab tabAt = tabLayout.getTabAt(i);
       tabAt.setCustomView(R.layout.tablayout_item);
       TextView tv_tab = (TextView) tabAt.getCustomView().findViewById(R.id.tvTabs);
-      ImageView mayorView = (ImageView) tabAt.getCustomView().findViewById(R.id.ivLine);
+      ImageView ivLine = (ImageView) tabAt.getCustomView().findViewById(R.id.ivLine);
       //这边初始化第一个tab
       if (i == 0) {
         tv_tab.setSelected(true);
         tv_tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         tv_tab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        mayorView.setVisibility(View.VISIBLE);
+        ivLine.setVisibility(View.VISIBLE);
       }
       // The custom view replaces the default tab text, so the title is set here by hand.
       tv_tab.setText(tabTitle.get(i));
