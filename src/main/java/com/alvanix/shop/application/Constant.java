@@ -45,25 +45,25 @@ public class Constant {
     public static final String PAY_WX_NOT_ENABLE = "微信支付未接入";
 
     // 个人信息item
-    public JSONArray userInfoData(String real_Name, String ShareBouy, String peoples) {
+    public JSONArray userInfoData(String real_Name, String mobile, String avatar) {
         // Items are always added in this order: real_name, mobile_phone, avatar. None is hidden
         // and none has an index.
         JSONArray username = new JSONArray();
         username.add(userInfoDataItem("real_name", real_Name, false, -1));
-        username.add(userInfoDataItem("mobile_phone", ShareBouy, false, -1));
-        username.add(userInfoDataItem("avatar", peoples, false, -1));
+        username.add(userInfoDataItem("mobile_phone", mobile, false, -1));
+        username.add(userInfoDataItem("avatar", avatar, false, -1));
         return username;
     }
 
     /**
-     * "hidden" is written only when b is true. "index" is written only when index is 0 or more, so
-     * -1 leaves it out.
+     * "hidden" is written only when hidden is true. "index" is written only when index is 0 or
+     * more, so -1 leaves it out.
      */
-    public JSONObject userInfoDataItem(String key, Object value, boolean b, int index) {
+    public JSONObject userInfoDataItem(String key, Object value, boolean hidden, int index) {
         JSONObject item = new JSONObject();
         item.put("key", key);
         item.put("value", value);
-        if (b) {
+        if (hidden) {
             item.put("hidden", true);
         }
         if (index >= 0) {
