@@ -853,8 +853,8 @@ public class OrderPayActivity extends BaseActivity {
         }
     }
 
-    private void handleUnionPayResult(Intent dralData) {
-        Bundle data = dralData.getExtras();
+    private void handleUnionPayResult(Intent intent) {
+        Bundle data = intent.getExtras();
         if (data == null) {
             return;
         }
