@@ -78,12 +78,12 @@ public class ProductGroupAdapter extends RecyclerView.Adapter<ProductGroupAdapte
             holder.tvPeople.setText("拼团成功");
             holder.tvTimer.setVisibility(View.GONE);
         } else {
-            String nuKunString = "还差" + listBeans.get(position).getNeed_user_num() + "人";
-            SpannableString builder = new SpannableString(nuKunString + "成团");
+            String need = "还差" + listBeans.get(position).getNeed_user_num() + "人";
+            SpannableString builder = new SpannableString(need + "成团");
             // The span starts at 2, the length of "还差", and ends before "成团", so only the count
             // and "人" are colored. For 3 people, "还差3人成团" colors "3人".
             builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_F41C2D)), 2,
-                    nuKunString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    need.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.tvPeople.setText(builder);
         }
 
