@@ -115,13 +115,13 @@ public class ProductGroupAdapter extends RecyclerView.Adapter<ProductGroupAdapte
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String sj2 = DateUtils.stampToDateTime(listBeans.get(position).getPintuan_end_time());
+        String endTime = DateUtils.stampToDateTime(listBeans.get(position).getPintuan_end_time());
         // This stays 0 when the end time cannot be parsed. A CountDownTimer started with 0
         // finishes at once without ticking, so tvTimer is not updated. The value is handed to
         // CountDownTimer as milliseconds.
         long seconds = 0;
         try {
-            seconds = DateUtils.residueTimeout(sj2, formatter.format(curDate));
+            seconds = DateUtils.residueTimeout(endTime, formatter.format(curDate));
         } catch (Exception e) {
             e.printStackTrace();
         }
