@@ -324,7 +324,7 @@ public class ShopCartFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(SendToTradeEvent secondLevel) {
+    public void onEvent(SendToTradeEvent event) {
         // Any SendToTradeEvent just reloads the cart from the server.
         getCartData();
     }
