@@ -115,10 +115,10 @@ public class StoreOrderAdapter extends RecyclerView.Adapter<StoreOrderAdapter.St
         String tail = "(进价:¥"+dataBeans.get(position).getTotal_cost_price()+")";
         String headAndPrice = head + headM;
         SpannableString spannableString = new SpannableString(head + headM + tail);
-        ForegroundColorSpan yellowSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_F41C2D));
+        ForegroundColorSpan redSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_F41C2D));
         // The span is inclusive at the start and exclusive at the end, so text inserted after the
         // price stays uncolored.
-        spannableString.setSpan(yellowSpan, head.length(), headAndPrice.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(redSpan, head.length(), headAndPrice.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         holder.tvTotal.setText(spannableString);
         // A new goods adapter and layout manager are set on every bind, so the nested list always
         // holds this row's goods.
