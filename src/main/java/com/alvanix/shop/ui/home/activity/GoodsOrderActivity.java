@@ -362,21 +362,13 @@ public class GoodsOrderActivity extends BaseActivity {
                         @Override
                         public void onResult(int requestCode, Bundle data) {
                             if(requestCode == 1) {
-                                if (type==1){
-                                    getBuyPay(remark,payType,product_code);
-                                }else if (type==2){
-                                    getCartPay(remark, payType);
-                                }
+                                submitPay(remark);
                             }
                         }
                     }, true, true,false, true,null).show();
                     return;
                 }
-                if (type==1){
-                    getBuyPay(remark,payType,product_code);
-                }else if (type==2){
-                    getCartPay(remark, payType);
-                }
+                submitPay(remark);
                 break;
             case R.id.tvInside://提交订单内部员工
                 if (TextUtils.isEmpty(addressId)){
@@ -605,6 +597,14 @@ public class GoodsOrderActivity extends BaseActivity {
                 ToastUtil.toastForShort(GoodsOrderActivity.this,"网络异常，请稍后重试");
             }
         });
+    }
+
+    private void submitPay(String remark) {
+        if (type==1){
+            getBuyPay(remark,payType,product_code);
+        }else if (type==2){
+            getCartPay(remark, payType);
+        }
     }
 
     /**
