@@ -1229,8 +1229,7 @@ public class GroupDetailActivity extends BaseActivity {
                     }
                 }
             } else {
-                // A group with nothing chosen leaves the sku id empty.
-                id = "";
+                // A group with nothing chosen leaves the sku id empty after the loop.
                 missing = true;
             }
         }

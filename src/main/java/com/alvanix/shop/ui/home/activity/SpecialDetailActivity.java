@@ -1109,9 +1109,8 @@ public class SpecialDetailActivity extends BaseActivity {
                     }
                 }
             } else {
-                // An unpicked group clears the key, and it stays cleared after the loop even
-                // when later groups are picked.
-                id = "";
+                // An unpicked group clears the key after the loop, even when later groups are
+                // picked.
                 sku_id = "";
                 allPicked = false;
             }
