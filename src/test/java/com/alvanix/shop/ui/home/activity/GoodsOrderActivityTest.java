@@ -111,27 +111,18 @@ public class GoodsOrderActivityTest {
         tap(a.tvYuPay);
         tap(a.tvSubmit);
         ShopTest.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
-        waitForToast("支付成功");
-        assertEquals(OrderListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(20, orders().getJSONObject(0).getIntValue("pay_status"));
-    }
-
-    @Test
-    public void cancellingTheBalanceConfirmationOrdersNothing() throws Exception {
-        ShopTest.login(ShopTest.MERCHANT);
-        GoodsOrderActivity a = buyNow("1");
-        waitForPreview(a);
-        ShopTest.waitFor("the balance option", () -> a.llBalance.getVisibility() == View.VISIBLE);
-        tap(a.tvYuPay);
-        tap(a.tvSubmit);
-        ShopTest.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel) != null);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
         ShopTest.settle();
         assertEquals(0, orders().size());
         assertFalse(a.isFinishing());
+        tap(a.tvSubmit);
+        ShopTest.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitForToast("支付成功");
+        assertEquals(OrderListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(20, orders().getJSONObject(0).getIntValue("pay_status"));
     }
 
     @Test

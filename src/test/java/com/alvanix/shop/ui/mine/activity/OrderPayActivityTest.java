@@ -109,25 +109,18 @@ public class OrderPayActivityTest {
         sheet.findViewById(R.id.tvYuPay).performClick();
         sheet.findViewById(R.id.tvPay).performClick();
         ShopTest.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != sheet);
-        Orders.confirm();
-        ShopTest.waitFor("the order list", screen::isFinishing);
-        assertEquals(4, Orders.order(id).getIntValue("pay_type"));
-        assertEquals(20, Orders.order(id).getIntValue("pay_status"));
-    }
-
-    @Test
-    public void merchantsCancelledBalancePaymentLeavesTheOrderUnpaid() throws Exception {
-        ShopTest.login(ShopTest.MERCHANT);
-        int id = Orders.buy(2, false);
-        OrderPayActivity screen = open(id);
-        Dialog sheet = paySheet(screen);
-        sheet.findViewById(R.id.tvYuPay).performClick();
-        sheet.findViewById(R.id.tvPay).performClick();
-        ShopTest.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != sheet);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         ShopTest.settle();
         assertEquals(10, Orders.order(id).getIntValue("pay_status"));
         assertFalse(screen.isFinishing());
+        Dialog again = paySheet(screen);
+        again.findViewById(R.id.tvYuPay).performClick();
+        again.findViewById(R.id.tvPay).performClick();
+        ShopTest.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != again);
+        Orders.confirm();
+        ShopTest.waitFor("the order list", screen::isFinishing);
+        assertEquals(4, Orders.order(id).getIntValue("pay_type"));
+        assertEquals(20, Orders.order(id).getIntValue("pay_status"));
     }
 
     @Test

@@ -135,24 +135,19 @@ public class StoreOrderTest {
         StoreOrderDetailActivity a = detail();
         assertEquals(View.VISIBLE, a.findViewById(R.id.tvRight).getVisibility());
         pay(a, R.id.tvYuPay);
-        ShopTest.waitFor("confirm", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
-        confirm();
-        waitToast("支付成功");
-        assertTrue(a.isFinishing());
-        assertEquals(20, order().getIntValue("freight_status"));
-        assertEquals("988.00", StoreWalletTest.balance());
-    }
-
-    @Test
-    public void cancellingTheBalanceConfirmationChargesNothing() throws Exception {
-        StoreOrderDetailActivity a = detail();
-        pay(a, R.id.tvYuPay);
         ShopTest.waitFor("confirm", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
         ShopTest.settle();
         assertEquals(10, order().getIntValue("cost_pay_status"));
         assertEquals("1000.00", StoreWalletTest.balance());
         assertFalse(a.isFinishing());
+        pay(a, R.id.tvYuPay);
+        ShopTest.waitFor("confirm", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        confirm();
+        waitToast("支付成功");
+        assertTrue(a.isFinishing());
+        assertEquals(20, order().getIntValue("freight_status"));
+        assertEquals("988.00", StoreWalletTest.balance());
     }
 
     @Test
