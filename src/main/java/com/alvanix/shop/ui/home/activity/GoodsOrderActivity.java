@@ -623,8 +623,8 @@ public class GoodsOrderActivity extends BaseActivity {
                     try {
                         org.json.JSONObject object=new org.json.JSONObject(response.body().toString());
                         if (object.optInt("code")==1){
-                            // Only pay types 3, 1 and 2 start a payment screen. Any other type
-                            // with code 1 does nothing here.
+                            // Pay types 3, 1 and 2 start a payment screen. Friend pay (7) only
+                            // shows the server's message.
                             if (payType==3){
                                 PayDataBean payDataBean=new Gson().fromJson(response.body().toString(),PayDataBean.class);
                                 cashierPay(payDataBean.getData().getPaydata());
@@ -634,6 +634,8 @@ public class GoodsOrderActivity extends BaseActivity {
                             }else if (payType==2){
                                 WXPayDataBean wxPayDataBean=new Gson().fromJson(response.body().toString(),WXPayDataBean.class);
                                 wxPay(wxPayDataBean.getData().getPaydata());
+                            }else {
+                                ToastUtil.toastForShort(GoodsOrderActivity.this,object.optString("msg"));
                             }
                         }else {
                             ToastUtil.toastForShort(GoodsOrderActivity.this,object.optString("msg"));
@@ -759,6 +761,8 @@ public class GoodsOrderActivity extends BaseActivity {
                             }else if (payType==2){
                                 WXPayDataBean wxPayDataBean=new Gson().fromJson(response.body().toString(),WXPayDataBean.class);
                                 wxPay(wxPayDataBean.getData().getPaydata());
+                            }else {
+                                ToastUtil.toastForShort(GoodsOrderActivity.this,object.optString("msg"));
                             }
                         }else {
                             ToastUtil.toastForShort(GoodsOrderActivity.this,object.optString("msg"));

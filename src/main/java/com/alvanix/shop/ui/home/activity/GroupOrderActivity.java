@@ -403,6 +403,8 @@ public class GroupOrderActivity extends BaseActivity {
                             } else if (payType == 2) {//微信
                                 WXPayDataBean wxPayDataBean = new Gson().fromJson(response.body().toString(), WXPayDataBean.class);
                                 wxPay(wxPayDataBean.getData().getPaydata());
+                            } else {
+                                ToastUtil.toastForShort(GroupOrderActivity.this, jsonObject.optString("msg"));
                             }
                         } else {
                             ToastUtil.toastForShort(GroupOrderActivity.this, jsonObject.optString("msg"));

@@ -451,6 +451,8 @@ public class SpecialOrderActivity extends BaseActivity {
                             } else if (payType == 2) {
                                 WXPayDataBean dataBean = new Gson().fromJson(response.body().toString(), WXPayDataBean.class);
                                 wxPay(dataBean.getData().getPaydata());
+                            } else {
+                                ToastUtil.toastForShort(SpecialOrderActivity.this, jsonObject.optString("msg"));
                             }
                         } else {
                             ToastUtil.toastForShort(SpecialOrderActivity.this, jsonObject.optString("msg"));
@@ -489,6 +491,8 @@ public class SpecialOrderActivity extends BaseActivity {
                             } else if (payType == 2) {
                                 WXPayDataBean dataBean = new Gson().fromJson(response.body().toString(), WXPayDataBean.class);
                                 wxPay(dataBean.getData().getPaydata());
+                            } else {
+                                ToastUtil.toastForShort(SpecialOrderActivity.this, jsonObject.optString("msg"));
                             }
                         } else {
                             ToastUtil.toastForShort(SpecialOrderActivity.this, jsonObject.optString("msg"));

@@ -550,6 +550,8 @@ public class OrderPayActivity extends BaseActivity {
                             } else if (payType == 2) {
                                 WXPayDataBean bean = new Gson().fromJson(response.body().toString(), WXPayDataBean.class);
                                 wxPay(bean.getData().getPaydata());
+                            } else {
+                                ToastUtil.toastForShort(OrderPayActivity.this, json.optString("msg"));
                             }
                         }
                     } catch (Exception e) {

@@ -60,7 +60,7 @@ public class GoodsOrderActivityTest {
     }
 
     @Test
-    public void showsThePreviewAndLeavesTheOrderUnpaidWithoutWeChatOrCashier() throws Exception {
+    public void showsThePreviewAndLeavesTheOrderUnpaidWithoutWeChatCashierOrFriend() throws Exception {
         ShopTest.login(ShopTest.BUYER);
         GoodsOrderActivity a = buyNow("2");
         waitForPreview(a);
@@ -76,8 +76,11 @@ public class GoodsOrderActivityTest {
         tap(a.llPay);
         tap(a.tvSubmit);
         waitForToast("未支付：收银台不可用");
+        tap(a.tvFriend);
+        tap(a.tvSubmit);
+        waitForToast("订单已提交，等待好友代付");
         JSONArray orders = orders();
-        assertEquals(2, orders.size());
+        assertEquals(3, orders.size());
         assertEquals(10, orders.getJSONObject(0).getIntValue("pay_status"));
         assertEquals("请尽快发货", orders.getJSONObject(0).getString("remark"));
     }

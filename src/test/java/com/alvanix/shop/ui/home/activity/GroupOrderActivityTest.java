@@ -52,6 +52,13 @@ public class GroupOrderActivityTest {
     }
 
     @Test
+    public void friendPayShowsTheServersAnswer() {
+        tap(a.tvFriend);
+        tap(a.tvSubmit);
+        waitForToast("订单已提交，等待好友代付");
+    }
+
+    @Test
     public void cancellingTheBalanceConfirmationOrdersNothing() throws Exception {
         ShopTest.login(ShopTest.MERCHANT);
         GroupOrderActivity m = Robolectric.buildActivity(GroupOrderActivity.class, a.getIntent()).setup().get();

@@ -54,6 +54,9 @@ public class SpecialOrderActivityTest {
         assertEquals(View.GONE, a.llBalance.getVisibility());
         tap(a.tvSubmit);
         waitForToast("未安装微信");
+        tap(a.tvFriend);
+        tap(a.tvSubmit);
+        waitForToast("订单已提交，等待好友代付");
         a.onNewIntent(new Intent().setData(Uri.parse("sandcash://scpay")));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());

@@ -88,14 +88,19 @@ public class OrderPayActivityTest {
     }
 
     @Test
-    public void buyerHasNoBalanceRowAndTheCashierLeavesTheOrderUnpaid() throws Exception {
+    public void buyerHasNoBalanceRowAndTheCashierOrFriendPayLeavesTheOrderUnpaid() throws Exception {
         ShopTest.login(ShopTest.BUYER);
         int id = Orders.buy(2, false);
-        Dialog sheet = paySheet(open(id));
+        OrderPayActivity screen = open(id);
+        Dialog sheet = paySheet(screen);
         assertEquals(View.GONE, sheet.findViewById(R.id.llBalance).getVisibility());
         sheet.findViewById(R.id.llPay).performClick();
         sheet.findViewById(R.id.tvPay).performClick();
         ShopTest.waitFor("the cashier's answer", () -> "未支付：收银台不可用".equals(ShadowToast.getTextOfLatestToast()));
+        sheet = paySheet(screen);
+        sheet.findViewById(R.id.tvFriend).performClick();
+        sheet.findViewById(R.id.tvPay).performClick();
+        ShopTest.waitFor("the friend pay answer", () -> "订单已提交，等待好友代付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, Orders.order(id).getIntValue("pay_status"));
     }
 
