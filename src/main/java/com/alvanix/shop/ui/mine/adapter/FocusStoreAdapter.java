@@ -64,7 +64,7 @@ public class FocusStoreAdapter extends RecyclerView.Adapter<FocusStoreAdapter.Fo
         Glide.with(context).load(dataBeans.get(position).getLogo()).into(holder.civStore);
         holder.tvStoreName.setText(dataBeans.get(position).getName());
         holder.tvStoreClass.setText(dataBeans.get(position).getCredit_score_text());
-        holder.tvFocusNum.setText(dataBeans.get(position).getName());
+        holder.tvFocusNum.setText(dataBeans.get(position).getFans_num() + "");
 
         // The cancel button reports onStoreCancelClick, which is separate from the row tap.
         holder.tvFocusCancel.setOnClickListener(new View.OnClickListener() {

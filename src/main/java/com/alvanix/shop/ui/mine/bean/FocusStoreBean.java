@@ -47,12 +47,17 @@ public class FocusStoreBean {
             public static class DataBeans {
 
                 private String credit_score_text;
+                private int fans_num;
                 private int id;
                 private String logo;
                 private String name;
 
                 public String getCredit_score_text() {
                     return credit_score_text;
+                }
+
+                public int getFans_num() {
+                    return fans_num;
                 }
 
                 public int getId() {

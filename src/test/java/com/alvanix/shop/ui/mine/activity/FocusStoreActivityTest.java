@@ -34,6 +34,7 @@ public class FocusStoreActivityTest {
         RecyclerView list = screen.findViewById(R.id.rvStore);
         View store = row(list, 0);
         assertEquals("小鹿优选专卖店", text(store, R.id.tvStoreName));
+        assertEquals("1", text(store, R.id.tvFocusNum));
         store.performClick();
         assertEquals(2, started(screen, MyStoreActivity.class).getIntExtra("shopId", 0));
 
