@@ -69,7 +69,7 @@ public class AddGroupFragment extends BaseFragment {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 // An empty body is ignored, so no tabs are built.
-                if (response.body() == null)
+                if (response.body() == null || !isAdded())
                     return;
                 // Retrofit on Android delivers this callback on the main thread, so the view work
                 // below needs no thread hop.

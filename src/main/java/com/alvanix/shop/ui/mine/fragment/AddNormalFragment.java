@@ -76,7 +76,7 @@ public class AddNormalFragment extends BaseFragment {
         GetDataFromServer.getInstance(getActivity()).getService().getChildClass().enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-                if (response.body() == null) {
+                if (response.body() == null || !isAdded()) {
                     return;
                 }
                 ChildClassBean childClassBean = new Gson().fromJson(response.body().toString(), ChildClassBean.class);

@@ -60,7 +60,7 @@ public class AddSpecialFragment extends BaseFragment {
         GetDataFromServer.getInstance(getActivity()).getService().getChildClass().enqueue(new Callback<com.alibaba.fastjson.JSONObject>() {
             @Override
             public void onResponse(Call<com.alibaba.fastjson.JSONObject> call, Response<com.alibaba.fastjson.JSONObject> response) {
-                if (response.body() == null) return;
+                if (response.body() == null || !isAdded()) return;
                 ChildClassBean bean = new Gson().fromJson(response.body().toString(), ChildClassBean.class);
                 // Only code 1 counts as success. Any other code shows the server's msg as a toast.
                 if (bean.getCode() == 1) {

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The store's goods: the tabs, recommend, shelf up and down, preview; adding goods from the platform's library. */
@@ -121,6 +122,17 @@ public class StoreGoodsManageTest {
         Intent preview = shadowOf(a).getNextStartedActivity();
         assertEquals(PreviewDetailActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(10, preview.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void leavingBeforeTheCategoriesArriveClosesCleanly() {
+        ActivityController<AddGoodsActivity> screen = Robolectric.buildActivity(AddGoodsActivity.class, new Intent().putExtra("select", 1));
+        // the server answers no call until the screen is gone
+        synchronized (ShopTest.server()) {
+            layout(screen.setup().get());
+            screen.pause().stop().destroy();
+        }
+        ShopTest.settle();
     }
 
     @Test
