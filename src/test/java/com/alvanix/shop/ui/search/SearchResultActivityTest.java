@@ -18,6 +18,9 @@ import com.alvanix.shop.ui.home.activity.GoodsDetailActivity;
 import com.alvanix.shop.ui.mine.activity.MyStoreActivity;
 import com.alvanix.shop.ui.search.fragment.SearchGoodsFragment;
 import com.alvanix.shop.ui.search.fragment.SearchStoreFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.lang.reflect.Method;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +123,45 @@ public class SearchResultActivityTest {
         RecyclerView recommended = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvStoreGoods);
         click(recommended.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivGoods));
         assertOpens(GoodsDetailActivity.class, "id", 23);
+    }
+
+    /** A pull past the end of the list, as the refresh layout starts a load-more. */
+    private static void loadMore(SmartRefreshLayout layout) throws ReflectiveOperationException {
+        Method pull = SmartRefreshLayout.class.getDeclaredMethod("startLoadMore");
+        pull.setAccessible(true);
+        pull.invoke(layout);
+    }
+
+    @Test
+    public void goodsLoadMoreAgainInAnotherSortAfterTheLastPage() throws Exception {
+        SearchGoodsFragment goods = open("", -1, SearchGoodsFragment.class);
+        RecyclerView list = goods.getView().findViewById(R.id.rvGoods);
+        SmartRefreshLayout refresh = goods.getView().findViewById(R.id.refreshLayout);
+        ShopTest.waitFor("the first page", () -> list.getAdapter().getItemCount() == 10);
+        while (!"暂无更多数据".equals(ShadowToast.getTextOfLatestToast())) {
+            loadMore(refresh);
+            ShopTest.settle();
+        }
+        click(goods.getView().findViewById(R.id.tvSales));
+        ShopTest.waitFor("the first page by sales", () -> list.getAdapter().getItemCount() == 10);
+        loadMore(refresh);
+        ShopTest.waitFor("the second page by sales", () -> list.getAdapter().getItemCount() > 10);
+    }
+
+    @Test
+    public void bothTabsKeepTheirSearchWhenTheScreenIsRecreated() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .putExtra("shopId", "").putExtra("name", "阿杰").putExtra("id", -1);
+        ActivityController<SearchResultActivity> screen = Robolectric.buildActivity(SearchResultActivity.class, i).setup();
+        screen.recreate();
+        View goods = null, stores = null;
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchGoodsFragment) goods = f.getView();
+            if (f instanceof SearchStoreFragment) stores = f.getView();
+        }
+        RecyclerView storeList = stores.findViewById(R.id.rvStore);
+        ShopTest.waitFor("the one store named 阿杰", () -> storeList.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, goods.findViewById(R.id.tvNoData).getVisibility());
     }
 
     @Test

@@ -95,10 +95,15 @@ public class SearchGoodsFragment extends BaseFragment {
     private String minPrice = "", maxPrice = "";
     private String shopType;
 
+    public SearchGoodsFragment() {
+    }
+
     public SearchGoodsFragment(String name, int id, String shopId) {
-        this.name = name;
-        this.id = id;
-        this.shopId = shopId;
+        Bundle bundle = new Bundle();
+        bundle.putString("name", name);
+        bundle.putInt("id", id);
+        bundle.putString("shopId", shopId);
+        setArguments(bundle);
     }
 
     @Override
@@ -108,7 +113,9 @@ public class SearchGoodsFragment extends BaseFragment {
 
     @Override
     protected void init(View view) {
-        getArguments();
+        name = getArguments().getString("name");
+        id = getArguments().getInt("id");
+        shopId = getArguments().getString("shopId");
         shopType = (String) SharedPreferencesUtil.get(getActivity(), "shopType", "");
         rvGoods.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // The adapter reads shopType once, when it is built. A later change in preferences is not
@@ -181,6 +188,8 @@ public class SearchGoodsFragment extends BaseFragment {
         map.put("categoryid", id);
         map.put("page", page);
         final int requestPage = page;
+        // A new query starts at page 1, so load-more may run again after an earlier end of data.
+        if (page == 1) refreshLayout.setNoMoreData(false);
         map.put("types", type);
         map.put("name", name); //搜索商品名称
         map.put("sign", "0"); //全部默认传0
@@ -259,6 +268,9 @@ public class SearchGoodsFragment extends BaseFragment {
         this.name = name;
         this.id = id;
         this.shopId = shopId;
+        getArguments().putString("name", name);
+        getArguments().putInt("id", id);
+        getArguments().putString("shopId", shopId);
         getSearchResultData();
     }
 

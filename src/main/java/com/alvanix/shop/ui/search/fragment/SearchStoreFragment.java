@@ -72,12 +72,18 @@ public class SearchStoreFragment extends BaseFragment {
     private TextView tvSelf;
     private TextView tvNon;
 
+    public SearchStoreFragment() {
+    }
+
     public SearchStoreFragment(String name) {
-        this.name = name;
+        Bundle bundle = new Bundle();
+        bundle.putString("name", name);
+        setArguments(bundle);
     }
 
     public void upData(String name) {
         this.name = name;
+        getArguments().putString("name", name);
         getSearchStoreData();
     }
 
@@ -88,7 +94,7 @@ public class SearchStoreFragment extends BaseFragment {
 
     @Override
     protected void init(View view) {
-        getArguments();
+        name = getArguments().getString("name");
         rvStore.setLayoutManager(new LinearLayoutManager(getActivity()));
         storeAdapter = new SearchStoreAdapter(getActivity(), dataBean);
         rvStore.setAdapter(storeAdapter);
@@ -157,6 +163,8 @@ public class SearchStoreFragment extends BaseFragment {
         params.put("sort", sort);
         params.put("page", page);
         final int requestPage = page;
+        // A new query starts at page 1, so load-more may run again after an earlier end of data.
+        if (page == 1) refreshLayout.setNoMoreData(false);
         // Empty filter strings are sent as they are; all five keys are always present.
         GetDataFromServer.getInstance(getActivity()).getService().getStoreList(params).enqueue(new Callback<JSONObject>() {
             @Override
