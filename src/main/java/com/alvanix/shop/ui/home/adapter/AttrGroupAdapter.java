@@ -46,8 +46,9 @@ public class AttrGroupAdapter extends RecyclerView.Adapter<AttrGroupAdapter.Sele
     @Override
     public void onBindViewHolder(SelectViewHolder holder, int position) {
         holder.tvName.setText(itemsBeans.get(position).getSpec_value());
-        // Status "0" draws the chip in the red style and "1" in the grey style. A switch on a null
-        // String throws NullPointerException, so every item needs a status.
+        // Status "0" draws the chip in the red style, "1" in the grey style and "2" (disabled) as
+        // plain text. A switch on a null String throws NullPointerException, so every item needs a
+        // status.
         switch (itemsBeans.get(position).getStatus()) {
             case "0":
                 holder.tvName.setTextColor(ContextCompat.getColor(context, R.color.text_F41C2D));
@@ -56,6 +57,10 @@ public class AttrGroupAdapter extends RecyclerView.Adapter<AttrGroupAdapter.Sele
             case "1":
                 holder.tvName.setTextColor(ContextCompat.getColor(context, R.color.text_666666));
                 holder.tvName.setBackgroundResource(R.drawable.all_square_f3f4f6_round_20_btn);
+                break;
+            case "2":
+                holder.tvName.setTextColor(ContextCompat.getColor(context, R.color.text_666666));
+                holder.tvName.setBackground(null);
                 break;
         }
         if (itemsBeans.size() == 1) {

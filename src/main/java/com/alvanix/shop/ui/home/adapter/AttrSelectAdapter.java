@@ -46,8 +46,8 @@ public class AttrSelectAdapter extends RecyclerView.Adapter<AttrSelectAdapter.Se
     @Override
     public void onBindViewHolder(SelectViewHolder holder, int position) {
         holder.tvName.setText(itemsBeans.get(position).getSpec_value());
-        // Status "0" gives the red chip style and "1" the grey one. Switching on a null status
-        // String throws NullPointerException.
+        // Status "0" gives the red chip style, "1" the grey one and "2" (disabled) plain text.
+        // Switching on a null status String throws NullPointerException.
         switch (itemsBeans.get(position).getStatus()) {
             case "0":
                 holder.tvName.setTextColor(ContextCompat.getColor(context, R.color.text_F41C2D));
@@ -56,6 +56,10 @@ public class AttrSelectAdapter extends RecyclerView.Adapter<AttrSelectAdapter.Se
             case "1":
                 holder.tvName.setTextColor(ContextCompat.getColor(context, R.color.text_666666));
                 holder.tvName.setBackgroundResource(R.drawable.all_square_f3f4f6_round_20_btn);
+                break;
+            case "2":
+                holder.tvName.setTextColor(ContextCompat.getColor(context, R.color.text_666666));
+                holder.tvName.setBackground(null);
                 break;
         }
         if (itemsBeans.size() == 1) {

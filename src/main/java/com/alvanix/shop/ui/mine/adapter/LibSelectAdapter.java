@@ -52,6 +52,10 @@ public class LibSelectAdapter extends RecyclerView.Adapter<LibSelectAdapter.Sele
                 holder.tvName.setTextColor(ContextCompat.getColor(context, R.color.text_666666));
                 holder.tvName.setBackgroundResource(R.drawable.all_square_f3f4f6_round_20_btn);
                 break;
+            case "2":
+                holder.tvName.setTextColor(ContextCompat.getColor(context, R.color.text_666666));
+                holder.tvName.setBackground(null);
+                break;
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
