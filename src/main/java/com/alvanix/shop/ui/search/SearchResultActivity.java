@@ -84,6 +84,11 @@ public class SearchResultActivity extends BaseTabActivity {
         shopType = (String) SharedPreferencesUtil.get(this, "shopType", "");
         goodsFragment = new SearchGoodsFragment(name, id, shopId);
         storeFragment = new SearchStoreFragment(name);
+        // A recreated screen gets its fragments back from the fragment manager; the pager shows those.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SearchGoodsFragment) goodsFragment = (SearchGoodsFragment) fragment;
+            if (fragment instanceof SearchStoreFragment) storeFragment = (SearchStoreFragment) fragment;
+        }
         fragments.add(goodsFragment);
         fragments.add(storeFragment);
         pagerAdapter = new PagerAdapter(getSupportFragmentManager());

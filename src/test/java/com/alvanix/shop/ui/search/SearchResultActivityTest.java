@@ -162,6 +162,10 @@ public class SearchResultActivityTest {
         RecyclerView storeList = stores.findViewById(R.id.rvStore);
         ShopTest.waitFor("the one store named 阿杰", () -> storeList.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, goods.findViewById(R.id.tvNoData).getVisibility());
+        screen.get().etName.setText("坚果");
+        click(screen.get().tvSearch);
+        RecyclerView goodsList = goods.findViewById(R.id.rvGoods);
+        ShopTest.waitFor("the goods of 坚果", () -> goodsList.getAdapter().getItemCount() == 4);
     }
 
     @Test
