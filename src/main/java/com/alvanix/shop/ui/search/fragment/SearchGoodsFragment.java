@@ -155,8 +155,6 @@ public class SearchGoodsFragment extends BaseFragment {
                 page = 1;
                 isRefresh = true;
                 getGoodsData();
-                // Lets load-more work again after an earlier end-of-data state.
-                refreshLayout.setNoMoreData(false);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

@@ -129,8 +129,6 @@ public class SearchStoreFragment extends BaseFragment {
                 page = 1;
                 isRefresh = true;
                 getStoreData();
-                // Re-enables load-more in case an earlier pass marked the list as exhausted.
-                refreshLayout.setNoMoreData(false);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
