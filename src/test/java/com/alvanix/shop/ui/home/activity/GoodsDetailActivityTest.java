@@ -81,6 +81,16 @@ public class GoodsDetailActivityTest {
         ShopTest.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The spec sheet's quantity, cleared: minus refuses, plus gives 1. */
+    static void assertAClearedQuantityStepsFromNothing(Dialog sheet) {
+        TextView number = sheet.findViewById(R.id.etNumber);
+        number.setText("");
+        tap(sheet.findViewById(R.id.tvNumSubtract));
+        assertEquals("数量不能在减少了", ShadowToast.getTextOfLatestToast());
+        tap(sheet.findViewById(R.id.tvNumAdd));
+        assertEquals("1", number.getText().toString());
+    }
+
     @Test
     public void showsTheGoodsAndOpensItsImages() {
         GoodsDetailActivity a = open(1, 1);
@@ -226,11 +236,6 @@ public class GoodsDetailActivityTest {
         tap(a.tvAddCart);
         Dialog sheet = ShadowDialog.getLatestDialog();
         chooseSpec(sheet, 0, 0);
-        TextView number = sheet.findViewById(R.id.etNumber);
-        number.setText("");
-        tap(sheet.findViewById(R.id.tvNumSubtract));
-        assertEquals("数量不能在减少了", ShadowToast.getTextOfLatestToast());
-        tap(sheet.findViewById(R.id.tvNumAdd));
-        assertEquals("1", number.getText().toString());
+        assertAClearedQuantityStepsFromNothing(sheet);
     }
 }

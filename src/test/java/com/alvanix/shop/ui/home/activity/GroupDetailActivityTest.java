@@ -1,5 +1,6 @@
 package com.alvanix.shop.ui.home.activity;
 
+import static com.alvanix.shop.ui.home.activity.GoodsDetailActivityTest.assertAClearedQuantityStepsFromNothing;
 import static com.alvanix.shop.ui.home.activity.GoodsDetailActivityTest.tap;
 import static com.alvanix.shop.ui.home.activity.GoodsDetailActivityTest.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailActivityTest {
@@ -134,12 +133,6 @@ public class GroupDetailActivityTest {
     public void aClearedQuantityStepsFromNothing() {
         GroupDetailActivity a = open();
         tap(a.tvGroupBuy);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        TextView number = sheet.findViewById(R.id.etNumber);
-        number.setText("");
-        tap(sheet.findViewById(R.id.tvNumSubtract));
-        assertEquals("数量不能在减少了", ShadowToast.getTextOfLatestToast());
-        tap(sheet.findViewById(R.id.tvNumAdd));
-        assertEquals("1", number.getText().toString());
+        assertAClearedQuantityStepsFromNothing(ShadowDialog.getLatestDialog());
     }
 }

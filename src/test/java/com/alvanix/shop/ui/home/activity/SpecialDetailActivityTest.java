@@ -1,5 +1,6 @@
 package com.alvanix.shop.ui.home.activity;
 
+import static com.alvanix.shop.ui.home.activity.GoodsDetailActivityTest.assertAClearedQuantityStepsFromNothing;
 import static com.alvanix.shop.ui.home.activity.GoodsDetailActivityTest.tap;
 import static com.alvanix.shop.ui.home.activity.GoodsDetailActivityTest.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.alvanix.shop.R;
 import com.alvanix.shop.ShopTest;
@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpecialDetailActivityTest {
@@ -95,12 +94,6 @@ public class SpecialDetailActivityTest {
     @Test
     public void aClearedQuantityStepsFromNothing() {
         tap(a.tvAddCart);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        TextView number = sheet.findViewById(R.id.etNumber);
-        number.setText("");
-        tap(sheet.findViewById(R.id.tvNumSubtract));
-        assertEquals("数量不能在减少了", ShadowToast.getTextOfLatestToast());
-        tap(sheet.findViewById(R.id.tvNumAdd));
-        assertEquals("1", number.getText().toString());
+        assertAClearedQuantityStepsFromNothing(ShadowDialog.getLatestDialog());
     }
 }

@@ -32,14 +32,20 @@ public class StoreGoodsActivityTest {
         ShopTest.reset();
     }
 
-    @Test
-    public void theStoresGoodsAreSortedSearchedByTheTypedNameAndOpened() {
+    /** The goods of store 2, once its eight goods are listed. */
+    private static StoreGoodsActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreGoodsActivity.class)
                 .putExtra("name", "").putExtra("shopId", 2).putExtra("shopType", "10");
         StoreGoodsActivity screen = Robolectric.buildActivity(StoreGoodsActivity.class, intent).setup().get();
-        RecyclerView list = screen.rvGoods;
         ShopTest.settle();
-        assertEquals(8, list.getAdapter().getItemCount());
+        assertEquals(8, screen.rvGoods.getAdapter().getItemCount());
+        return screen;
+    }
+
+    @Test
+    public void theStoresGoodsAreSortedSearchedByTheTypedNameAndOpened() {
+        StoreGoodsActivity screen = open();
+        RecyclerView list = screen.rvGoods;
         assertEquals("红富士苹果", text(row(list, 0), R.id.tvName));
         click(screen.tvSales);
         ShopTest.waitFor("the best seller first", () -> "已售200".equals(text(row(list, 0), R.id.tvSales)));
@@ -61,12 +67,8 @@ public class StoreGoodsActivityTest {
 
     @Test
     public void aSearchWithoutMatchesEmptiesTheListAndShowsNoData() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreGoodsActivity.class)
-                .putExtra("name", "").putExtra("shopId", 2).putExtra("shopType", "10");
-        StoreGoodsActivity screen = Robolectric.buildActivity(StoreGoodsActivity.class, intent).setup().get();
+        StoreGoodsActivity screen = open();
         RecyclerView list = screen.rvGoods;
-        ShopTest.settle();
-        assertEquals(8, list.getAdapter().getItemCount());
         screen.etName.setText("榴莲");
         click(screen.tvSearch);
         ShopTest.settle();
